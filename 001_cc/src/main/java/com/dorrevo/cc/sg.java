@@ -1,0 +1,27 @@
+package com.dorrevo.cc;
+
+import org.bukkit.ChatColor;
+import org.bukkit.Material;
+import org.bukkit.block.Sign;
+import org.bukkit.entity.Player;
+import org.bukkit.event.Event;
+import org.bukkit.event.player.PlayerInteractEvent;
+
+public class sg {
+
+public static void SignManager(Event e, Player p, Sign sign) {
+    	if (((PlayerInteractEvent) e).getClickedBlock() == null) return;
+		if (((PlayerInteractEvent) e).getClickedBlock().getType().equals(Material.SIGN_POST) || ((PlayerInteractEvent) e).getClickedBlock().getType().equals(Material.WALL_SIGN)) {
+        	
+    		if(sign.getLine(0).equalsIgnoreCase("[CardBal]")) {
+				p.sendMessage(ChatColor.BLUE + "[DebitCard]" + ChatColor.GREEN + "You have " + ChatColor.RED + EconManager.getBalance(p.getName()) + ChatColor.GREEN + " in your DebitCard!");
+    		}
+    		
+    		else if(sign.getLine(0).equalsIgnoreCase("[ATM]")) { 
+	            Bancomat.menu(p);
+	            }
+        }
+}
+
+
+}

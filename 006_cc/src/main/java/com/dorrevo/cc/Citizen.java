@@ -1,0 +1,5 @@
+package com.dorrevo.cc;
+
+public class Citizen {
+
+}

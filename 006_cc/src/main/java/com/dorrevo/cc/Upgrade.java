@@ -1,0 +1,63 @@
+package com.dorrevo.cc;
+
+import java.util.Arrays;
+
+import org.bukkit.ChatColor;
+import org.bukkit.Material;
+import org.bukkit.command.CommandSender;
+import org.bukkit.entity.Player;
+import org.bukkit.inventory.ItemStack;
+import org.bukkit.inventory.meta.BookMeta;
+
+/**
+ * Gives an existing account a card id and a written book that carries that id.
+ */
+public class Upgrade
+{
+  public static void upgrade(Player argst, CommandSender cs)
+  {
+    if (!argst.isOnline())
+    {
+    	cs.sendMessage(ChatColor.RED + "Player not online!");
+    	return;
+    }
+    if (!EconManager.hasAccount(argst.getName()))
+    {
+    	cs.sendMessage(ChatColor.RED + "Player does not have an account, use /cregister instead!");
+    	return;
+    }
+    // Checks idss (id.yml), while the SL helpers read the plugin config; the two can disagree.
+    if (SmallEconomy.idss.contains("pls." + argst.getName()))
+    {
+    	cs.sendMessage(ChatColor.RED + "Player is already upgraded and ready to play DebitCard's 2.0 features!");
+    	return;
+    }
+    // The player needs a free slot, so the book is never dropped or lost.
+    if (argst.getInventory().firstEmpty() == -1)
+    	
+    {
+    	cs.sendMessage(ChatColor.RED + "Player's inventory is full!");
+    	return;
+    }
+      int randomid = NumGen.rand();
+      String rand = Integer.toString(randomid);
+      argst.sendMessage(ChatColor.BLUE + "[DebitCard]" + ChatColor.GREEN + "Account upgraded.");
+      
+      // If NumGen returns an id that is already taken, setId writes nothing, but the book is still
+      // handed out with that id.
+      SLAPI.setId(rand, argst.getName());
+      
+      ItemStack book = new ItemStack(Material.WRITTEN_BOOK);
+      BookMeta bookMeta = (BookMeta)book.getItemMeta();
+      // The book title holds the card id as text.
+      bookMeta.setTitle(randomid + "");
+      bookMeta.setAuthor(ChatColor.BLUE + "DebitCard");
+      bookMeta.setPages(Arrays.asList(new String[] { ChatColor.GRAY + "Account holder: " + argst.getName() + "." }));
+      // The second setPages replaces the first, so only the expiration page is left.
+      bookMeta.setPages(Arrays.asList(new String[] { ChatColor.GRAY + "Expiration: 09/2019" }));
+      
+      book.setItemMeta(bookMeta);
+      argst.getInventory().addItem(new ItemStack[] { book });
+    
+  }
+}
