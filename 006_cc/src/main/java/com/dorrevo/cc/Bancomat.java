@@ -92,7 +92,7 @@ public class Bancomat {
 	        		
 					double amount = 0;
 					amount = Double.parseDouble("20");
-					p.sendMessage(SL.getBalance(owner)+ "");
+					p.sendMessage(SLAPI.getBalance(owner)+ "");
 					if (EconManager.getBalance(owner) > amount) {
 						p.sendMessage(EconManager.getBalance(owner)+ "");
 						Double s = amount;

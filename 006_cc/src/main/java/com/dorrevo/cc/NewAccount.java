@@ -36,7 +36,7 @@ public class NewAccount {
 			bookMeta.setTitle(randomid + "");
 			bookMeta.setAuthor(ChatColor.BLUE + "DebitCard");
 			bookMeta.setPages(Arrays.asList(new String[] { ChatColor.GRAY + "Account holder: " + argst.getName() + "." }));
-			bookMeta.setPages(Arrays.asList(new String[] { ChatColor.GRAY + "Expiration: 09/2019" }));
+			bookMeta.addPage(ChatColor.GRAY + "Expiration: 09/2019");
 			book.setItemMeta(bookMeta);
 			argst.getInventory().addItem(book);
 		} else {

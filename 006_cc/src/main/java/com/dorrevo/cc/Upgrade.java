@@ -26,8 +26,7 @@ public class Upgrade
     	cs.sendMessage(ChatColor.RED + "Player does not have an account, use /cregister instead!");
     	return;
     }
-    // Checks idss (id.yml), while the SL helpers read the plugin config; the two can disagree.
-    if (SmallEconomy.idss.contains("pls." + argst.getName()))
+    if (!SLAPI.getId(argst.getName()).equals(""))
     {
     	cs.sendMessage(ChatColor.RED + "Player is already upgraded and ready to play DebitCard's 2.0 features!");
     	return;
@@ -53,8 +52,7 @@ public class Upgrade
       bookMeta.setTitle(randomid + "");
       bookMeta.setAuthor(ChatColor.BLUE + "DebitCard");
       bookMeta.setPages(Arrays.asList(new String[] { ChatColor.GRAY + "Account holder: " + argst.getName() + "." }));
-      // The second setPages replaces the first, so only the expiration page is left.
-      bookMeta.setPages(Arrays.asList(new String[] { ChatColor.GRAY + "Expiration: 09/2019" }));
+      bookMeta.addPage(ChatColor.GRAY + "Expiration: 09/2019");
       
       book.setItemMeta(bookMeta);
       argst.getInventory().addItem(new ItemStack[] { book });

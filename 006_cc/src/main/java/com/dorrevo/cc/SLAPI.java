@@ -4,7 +4,7 @@ package com.dorrevo.cc;
  * Static helpers over the plugin config: balances under "balance.<name>", card ids under
  * "ids.<id>" and the reverse map under "pls.<name>".
  */
-public class SL {
+public class SLAPI {
 	
 	private static SmallEconomy plugin = EconManager.getPlugin();
 	
@@ -23,6 +23,24 @@ public class SL {
 			return 0.00;
 		}
 		return plugin.getConfig().getDouble("balance." + player);
+	}
+	
+	public static void saveBalances() {
+		// Written anew from EconManager, so a deleted account leaves the config too.
+		plugin.getConfig().set("balance", null);
+		for (String player : EconManager.getAccounts()) {
+			setBalance(player, EconManager.getBalance(player));
+		}
+		plugin.saveConfig();
+	}
+	
+	public static void loadBalances() {
+		if (!plugin.getConfig().contains("balance")) {
+			return;
+		}
+		for (String player : plugin.getConfig().getConfigurationSection("balance").getKeys(false)) {
+			EconManager.setBalance(player, getBalance(player));
+		}
 	}
 	
 	public static void setId(String id, String pl) {

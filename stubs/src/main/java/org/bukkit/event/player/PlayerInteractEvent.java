@@ -1,0 +1,25 @@
+// Stand-in for the Bukkit API (no Bukkit jar is served here): a player right-clicking a block.
+package org.bukkit.event.player;
+
+import org.bukkit.block.Block;
+import org.bukkit.entity.Player;
+import org.bukkit.event.Event;
+
+public class PlayerInteractEvent extends Event {
+
+	private final Player player;
+	private final Block clicked;
+
+	public PlayerInteractEvent(Player player, Block clicked) {
+		this.player = player;
+		this.clicked = clicked;
+	}
+
+	public Player getPlayer() {
+		return player;
+	}
+
+	public Block getClickedBlock() {
+		return clicked;
+	}
+}
