@@ -137,7 +137,7 @@ class EconCommandTest {
 	@Test
 	void deleteRemovesAnAccountForGoodWithPermissionOnly() throws Exception {
 		register("Doomed");
-		run("join Meddler");
+		run("join Meddler", "/creload");
 		assertEquals("", run("Meddler /cdel Doomed"));
 		assertTrue(EconManager.hasAccount("Doomed"));
 		assertEquals("[CONSOLE] Please define a player!\n", run("/cdel"));
