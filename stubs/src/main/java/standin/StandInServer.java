@@ -50,6 +50,7 @@ import org.bukkit.inventory.ItemStack;
 import org.bukkit.plugin.PluginManager;
 import org.bukkit.plugin.ServicesManager;
 import org.bukkit.plugin.java.JavaPlugin;
+import org.bukkit.scheduler.BukkitScheduler;
 import org.yaml.snakeyaml.Yaml;
 
 public class StandInServer implements Server {
@@ -59,6 +60,7 @@ public class StandInServer implements Server {
 	private final PluginManager pluginManager;
 	private final ServicesManager servicesManager = new ServicesManager();
 	private final MemoryEconomy economy = new MemoryEconomy();
+	private final BukkitScheduler scheduler = new BukkitScheduler(this);
 	private final Map<String, Player> players = new HashMap<String, Player>();
 	private final Map<String, PluginCommand> commands = new HashMap<String, PluginCommand>();
 	private final List<String> defaultPermissions = new ArrayList<String>();
@@ -117,13 +119,13 @@ public class StandInServer implements Server {
 		return plugin;
 	}
 
-	public void stop() {
+	public synchronized void stop() {
 		log.info("Disabling " + plugin.getName());
 		plugin.onDisable();
 	}
 
 	/** Carries out one action line. */
-	public void handle(String line) {
+	public synchronized void handle(String line) {
 		String[] words = line.trim().split(" +");
 		if (words[0].isEmpty()) {
 			return;
@@ -237,6 +239,11 @@ public class StandInServer implements Server {
 	@Override
 	public ServicesManager getServicesManager() {
 		return servicesManager;
+	}
+
+	@Override
+	public BukkitScheduler getScheduler() {
+		return scheduler;
 	}
 
 	// Log lines as "[NAME] message", with the trace of what was thrown.

@@ -4,6 +4,7 @@ package org.bukkit;
 import org.bukkit.entity.Player;
 import org.bukkit.inventory.Inventory;
 import org.bukkit.inventory.InventoryHolder;
+import org.bukkit.scheduler.BukkitScheduler;
 
 public final class Bukkit {
 
@@ -15,6 +16,10 @@ public final class Bukkit {
 
 	public static void setServer(Server server) {
 		Bukkit.server = server;
+	}
+
+	public static BukkitScheduler getScheduler() {
+		return server.getScheduler();
 	}
 
 	public static Player getPlayer(String name) {

@@ -4,6 +4,7 @@ package org.bukkit;
 import org.bukkit.entity.Player;
 import org.bukkit.plugin.PluginManager;
 import org.bukkit.plugin.ServicesManager;
+import org.bukkit.scheduler.BukkitScheduler;
 
 public interface Server {
 
@@ -13,4 +14,6 @@ public interface Server {
 	PluginManager getPluginManager();
 
 	ServicesManager getServicesManager();
+
+	BukkitScheduler getScheduler();
 }

@@ -6,6 +6,10 @@ import org.bukkit.entity.Player;
 
 public class Pay {
 	public static void pay(Player cs, Player r, Double amount){
+		if (r == null){
+			cs.sendMessage(ChatColor.RED + "Error: The player is not online!");
+			return;
+		}
 		if (!EconManager.hasAccount(r.getName())){
 	           cs.sendMessage(ChatColor.RED + "Player does not have an account");
 		 return;

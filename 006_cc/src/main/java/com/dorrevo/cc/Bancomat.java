@@ -93,7 +93,7 @@ public class Bancomat {
 					double amount = 0;
 					amount = Double.parseDouble("20");
 					p.sendMessage(SLAPI.getBalance(owner)+ "");
-					if (EconManager.getBalance(owner) > amount) {
+					if (EconManager.getBalance(owner) >= amount) {
 						p.sendMessage(EconManager.getBalance(owner)+ "");
 						Double s = amount;
 						EconManager.setBalance(owner, EconManager.getBalance(owner) - s);
@@ -108,7 +108,7 @@ public class Bancomat {
 	        		
 					double amount = 0;
 					amount = Double.parseDouble("20");
-					if (SmallEconomy.econ.getBalance(p.getName()) > amount) {
+					if (SmallEconomy.econ.getBalance(p.getName()) >= amount) {
 						Double s = amount;
 						EconManager.setBalance(owner, EconManager.getBalance(owner) + s);
 						SmallEconomy.econ.withdrawPlayer(p.getName(), amount);
@@ -122,7 +122,7 @@ public class Bancomat {
 	        		
 					double amount = 0;
 					amount = Double.parseDouble("50");
-					if (EconManager.getBalance(owner) > amount) {
+					if (EconManager.getBalance(owner) >= amount) {
 						Double s = amount;
 						EconManager.setBalance(owner, EconManager.getBalance(owner) - s);
 						SmallEconomy.econ.depositPlayer(p.getName(), amount);
@@ -136,7 +136,7 @@ public class Bancomat {
 	        		
 					double amount = 0;
 					amount = Double.parseDouble("50");
-					if (SmallEconomy.econ.getBalance(p.getName()) > amount) {
+					if (SmallEconomy.econ.getBalance(p.getName()) >= amount) {
 						Double s = amount;
 						EconManager.setBalance(owner, EconManager.getBalance(owner) + s);
 						SmallEconomy.econ.withdrawPlayer(p.getName(), amount);

@@ -60,7 +60,7 @@ public class CitizenAtm {
 			
 			double amount = 0;
 			amount = Double.parseDouble("20");
-			if(EconManager.getBalance(p.getName()) > amount) {
+			if(EconManager.getBalance(p.getName()) >= amount) {
 				Double s = amount;
 				EconManager.setBalance(p.getName(), EconManager.getBalance(p.getName())-s);
 				SmallEconomy.econ.depositPlayer(p.getName(), amount);
@@ -75,7 +75,7 @@ public class CitizenAtm {
 			
 			double amount = 0;
 			amount = Double.parseDouble("20");
-			if (SmallEconomy.econ.getBalance(p.getName()) > amount ) {
+			if (SmallEconomy.econ.getBalance(p.getName()) >= amount ) {
 				Double s = amount;
 				EconManager.setBalance(p.getName(), EconManager.getBalance(p.getName())+s);
 				SmallEconomy.econ.withdrawPlayer(p.getName(), amount);

@@ -65,7 +65,16 @@ public class EconCommand implements CommandExecutor {
 						return true;
 					}
 					double amount = 0;
-					amount = Double.parseDouble(args[1]);
+					try {
+						amount = Double.parseDouble(args[1]);
+					} catch(Exception e) {
+						cs.sendMessage(ChatColor.RED + "You must enter a number!");
+						return true;
+					}
+					if (!(amount > 0)) {
+						cs.sendMessage(ChatColor.RED + "Please enter a number bigger than 0!");
+						return true;
+					}
 					Double ac = EconManager.getBalance(ricevente);
 					EconManager.setBalance(ricevente, ac+amount);
 					cs.sendMessage(ChatColor.BLUE + "[DebitCard]" + ChatColor.GREEN + "You sended " + ChatColor.RED + amount + ChatColor.GREEN + " to " + ricevente + "!");
@@ -144,7 +153,7 @@ public class EconCommand implements CommandExecutor {
 				cs.sendMessage(ChatColor.RED + "You have no sufficent money in your card!");
 				return true;
 			}
-			if (amount <= 0) {
+			if (!(amount > 0)) {
 				cs.sendMessage(ChatColor.RED + "Please enter a number bigger than 0!");
 				return true;
 			}
@@ -164,12 +173,17 @@ public class EconCommand implements CommandExecutor {
 		if(command.getName().equalsIgnoreCase("cadd")) {
 			if (EconManager.hasAccount(cs.getName())) {
 				double amount = 0;
-				amount = Double.parseDouble(args[0]);
+				try {
+					amount = Double.parseDouble(args[0]);
+				} catch(Exception e) {
+					cs.sendMessage(ChatColor.RED + "You must enter a number!");
+					return true;
+				}
 				if (amount <= 0) {
 					cs.sendMessage(ChatColor.RED + "Please enter a number bigger than 0!");
 					return true;
 				}
-				if (SmallEconomy.econ.getBalance(cs.getName()) > amount) {
+				if (SmallEconomy.econ.getBalance(cs.getName()) >= amount) {
 					SmallEconomy.econ.withdrawPlayer(cs.getName(), amount);
 					Double ac = EconManager.getBalance(cs.getName());
 					EconManager.setBalance(cs.getName(), ac+amount);
@@ -186,12 +200,17 @@ public class EconCommand implements CommandExecutor {
 		if(command.getName().equalsIgnoreCase("cremove")) {
 			if (EconManager.hasAccount(cs.getName())) {
 				double amount = 0;
-				amount = Double.parseDouble(args[0]);
+				try {
+					amount = Double.parseDouble(args[0]);
+				} catch(Exception e) {
+					cs.sendMessage(ChatColor.RED + "You must enter a number!");
+					return true;
+				}
 				if (amount <= 0) {
 					cs.sendMessage(ChatColor.RED + "Please enter a number bigger than 0!");
 					return true;
 				}
-				if (EconManager.getBalance(cs.getName()) > amount) {
+				if (EconManager.getBalance(cs.getName()) >= amount) {
 					EconManager.setBalance(cs.getName(), EconManager.getBalance(cs.getName())-amount);
 					SmallEconomy.econ.depositPlayer(cs.getName(), amount);
 					cs.sendMessage(ChatColor.BLUE + "[DebitCard]" + ChatColor.GREEN + "You removed " + ChatColor.RED + args[0] + ChatColor.GREEN + " from your DebitCard!");

@@ -10,7 +10,7 @@ public class NumGen {
 		Random rand = new Random();
 		int n = rand.nextInt(1000000)+1;
 		// On a collision with an existing id, draw once more
-		if (plugin.getConfig().contains(n + ""))
+		if (plugin.getConfig().contains("ids." + n))
 		{
 		   n = rand.nextInt(1000000)+1;
 		   return n;

@@ -7,6 +7,10 @@ import org.bukkit.entity.Player;
 public class Pay {
 	
 	public static void pay (Player pagante, Player ricevente, Double amount) {
+		 if(ricevente == null) {
+			 pagante.sendMessage(ChatColor.RED + "Error: The player is not online!");
+			 return;
+		 }
 		 if(!EconManager.hasAccount(ricevente.getName())) {
 			 pagante.sendMessage(ChatColor.RED + "Player does not have an account");
              return;

@@ -29,21 +29,20 @@ public class Pos
 		else {
 		pag.sendMessage(ChatColor.BLUE + "[DebitCard]" + ChatColor.GREEN + "Waiting for the transaction system...");
 		ricev.sendMessage(ChatColor.BLUE + "[DebitCard]" + ChatColor.GREEN + "Waiting for the transaction system...");
-		try {
-			// Sleeps on the calling thread, so the server stalls for two seconds before the
-			// balances change.
-			Thread.sleep(2000);
-		} catch (InterruptedException e) {
-			e.printStackTrace();
-		}
-		pag.sendMessage(ChatColor.BLUE + "[DebitCard]" + ChatColor.GREEN + "You paid " + amount + " to " + ricev.getName());
-		ricev.sendMessage(ChatColor.BLUE + "[DebitCard]" + ChatColor.GREEN + "You received " + amount + " from " + pag.getName());
-		// Balances are read again after the wait rather than reusing the earlier check, so the new
-		// values start from what is stored now.
-		Double rid = EconManager.getBalance(pag.getName());
-		Double rid2 = EconManager.getBalance(ricev.getName());
-		EconManager.setBalance(pag.getName(), rid - amount);
-		EconManager.setBalance(ricev.getName(), rid2 + amount);
+		// The server's scheduler runs the rest two seconds (40 ticks) later, so the server goes on
+		// meanwhile.
+		Bukkit.getScheduler().scheduleSyncDelayedTask(EconManager.getPlugin(), new Runnable() {
+			public void run() {
+				pag.sendMessage(ChatColor.BLUE + "[DebitCard]" + ChatColor.GREEN + "You paid " + amount + " to " + ricev.getName());
+				ricev.sendMessage(ChatColor.BLUE + "[DebitCard]" + ChatColor.GREEN + "You received " + amount + " from " + pag.getName());
+				// Balances are read again after the wait rather than reusing the earlier check, so the new
+				// values start from what is stored now; the payee's after the payer's, as both may be one.
+				Double rid = EconManager.getBalance(pag.getName());
+				EconManager.setBalance(pag.getName(), rid - amount);
+				Double rid2 = EconManager.getBalance(ricev.getName());
+				EconManager.setBalance(ricev.getName(), rid2 + amount);
+			}
+		}, 40L);
 		}
 	}
 }

@@ -11,7 +11,7 @@ public class SignBuy {
     		return false;
     		}
  
-    	if(EconManager.getBalance(p.getName()) > amount) {
+    	if(EconManager.getBalance(p.getName()) >= amount) {
             EconManager.setBalance(p.getName(), EconManager.getBalance(p.getName()) - amount);
             EconManager.setBalance(pl.getName(), EconManager.getBalance(pl.getName()) + amount);
             p.sendMessage(ChatColor.BLUE + "[DebitCard]" + ChatColor.GREEN + "You paid " + ChatColor.RED + amount + ChatColor.GREEN + " to " + pl.getName());
@@ -19,7 +19,7 @@ public class SignBuy {
     	}
     	else {
     		p.sendMessage(ChatColor.RED + "You have no sufficent money in your card!");
-    		
+    		return false;
     		}
 		return true;
 }

@@ -84,6 +84,7 @@ class EconCommandTest {
 		assertEquals("[Poorpayer] You must enter a number!\n", run("Poorpayer /cpay Poorpayee ten"));
 		assertEquals("[Poorpayer] You have no sufficent money in your card!\n", run("Poorpayer /cpay Poorpayee 11"));
 		assertEquals("[Poorpayer] Please enter a number bigger than 0!\n", run("Poorpayer /cpay Poorpayee -1"));
+		assertEquals("[Poorpayer] Please enter a number bigger than 0!\n", run("Poorpayer /cpay Poorpayee NaN"));
 		assertEquals("", run("/cpay Poorpayee 1"));
 		assertEquals(10.0, EconManager.getBalance("Poorpayer"));
 		assertEquals(10.0, EconManager.getBalance("Poorpayee"));
@@ -118,7 +119,7 @@ class EconCommandTest {
 		assertEquals("[Stuck] You have no sufficent money in your card!\n", run("Stuck /cremove 11"));
 		assertEquals("[Stuck] Please enter a number bigger than 0!\n", run("Stuck /cadd 0"));
 		assertEquals("[Stuck] Please enter a number bigger than 0!\n", run("Stuck /cremove -2"));
-		assertTrue(run("Stuck /cadd five").startsWith("[Stuck] An internal error occurred"));
+		assertEquals("[Stuck] You must enter a number!\n", run("Stuck /cadd five"));
 		run("join Cardless", "money Cardless 5");
 		assertEquals("", run("Cardless /cadd 1", "Cardless /cremove 1"));
 		assertEquals(10.0, EconManager.getBalance("Stuck"));
@@ -129,6 +130,7 @@ class EconCommandTest {
 	void addToDepositsInAnotherAccount() throws Exception {
 		register("Gifted");
 		assertEquals("[CONSOLE] [DebitCard]You sended 2.5 to Gifted!\n", run("/caddto Gifted 2.5"));
+		assertEquals("[CONSOLE] Please enter a number bigger than 0!\n", run("/caddto Gifted NaN"));
 		assertEquals(12.5, EconManager.getBalance("Gifted"));
 		assertEquals("[CONSOLE] The player does not have an account!\n", run("/caddto Ghost 2"));
 		assertFalse(EconManager.hasAccount("Ghost"));
