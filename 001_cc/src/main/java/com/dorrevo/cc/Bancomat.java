@@ -78,7 +78,7 @@ public class Bancomat {
             p.closeInventory();
             double amount = 0;
 			amount = Double.parseDouble("20");
-			if(EconManager.getBalance(p.getName()) > amount ) {
+			if(EconManager.getBalance(p.getName()) >= amount ) {
                 EconManager.setBalance(p.getName(), (EconManager.getBalance(p.getName()) - amount));
 				SmallEconomy.econ.depositPlayer(p.getName(), amount);
 				p.sendMessage(ChatColor.BLUE + "[DebitCard]" + ChatColor.GREEN + "You removed " + ChatColor.RED + "20.0" + ChatColor.GREEN + " from your DebitCard!");
@@ -92,7 +92,7 @@ public class Bancomat {
 	            p.closeInventory();
 	            double amount = 0;
 				amount = Double.parseDouble("20");
-				if(SmallEconomy.econ.getBalance(p.getName()) > amount ) {
+				if(SmallEconomy.econ.getBalance(p.getName()) >= amount ) {
 					EconManager.setBalance(p.getName(),(EconManager.getBalance(p.getName()) + amount));
 					SmallEconomy.econ.withdrawPlayer(p.getName(), amount);
 					p.sendMessage(ChatColor.BLUE + "[DebitCard]" + ChatColor.GREEN +"You added " + ChatColor.RED + "20.0" + ChatColor.GREEN + " to your DebitCard!");
@@ -106,7 +106,7 @@ public class Bancomat {
 	            p.closeInventory();
 	            double amount = 0;
 				amount = Double.parseDouble("50");
-				if(EconManager.getBalance(p.getName()) > amount ) {
+				if(EconManager.getBalance(p.getName()) >= amount ) {
 					EconManager.setBalance(p.getName(), (EconManager.getBalance(p.getName()) - amount));
 					SmallEconomy.econ.depositPlayer(p.getName(), amount);
 					p.sendMessage(ChatColor.BLUE + "[DebitCard]" + ChatColor.GREEN +"You removed " + ChatColor.RED + "50.0" + ChatColor.GREEN + " from your DebitCard!");
@@ -120,7 +120,7 @@ public class Bancomat {
 	            p.closeInventory();
 	            double amount = 0;
 				amount = Double.parseDouble("50");
-				if(SmallEconomy.econ.getBalance(p.getName()) > amount ) {
+				if(SmallEconomy.econ.getBalance(p.getName()) >= amount ) {
 					EconManager.setBalance(p.getName(),(EconManager.getBalance(p.getName()) + amount));
 					SmallEconomy.econ.withdrawPlayer(p.getName(), amount);
 					p.sendMessage(ChatColor.BLUE + "[DebitCard]" + ChatColor.GREEN + "You added " + ChatColor.RED + "50.0" + ChatColor.GREEN + " to your DebitCard!");

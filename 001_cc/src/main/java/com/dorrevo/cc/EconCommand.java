@@ -21,7 +21,15 @@ public class EconCommand implements CommandExecutor {
 	public boolean onCommand(CommandSender cs, Command command, String label, String [] args){
 		   if(command.getName().equalsIgnoreCase("cregister")){
 		    //registro player
+		   if(args.length == 0 || args[0].isEmpty()) {
+			   cs.sendMessage(ChatColor.RED + "Please define a player!");
+			   return true;
+		   }
 		   Player argst = Bukkit.getServer().getPlayer(args[0]);
+		   if(argst == null) {
+			   cs.sendMessage(ChatColor.RED + "Player not online!");
+			   return true;
+		   }
            //check se ha già il conto
            if(!EconManager.hasAccount(argst.getName())) { //hasn't account
 					cs.sendMessage(ChatColor.BLUE + "[DebitCard]" + ChatColor.GREEN + "New holder "+ ChatColor.RED + argst.getName());
@@ -33,7 +41,7 @@ public class EconCommand implements CommandExecutor {
 				    bookMeta.setAuthor(ChatColor.BLUE + "DebitCard");
 				    bookMeta.setPages(Arrays.asList(ChatColor.GRAY + "Account holder: "
 				      + argst.getName() + "."));
-				    bookMeta.setPages(Arrays.asList(ChatColor.GRAY + "Expiration: 09/2019"));
+				    bookMeta.addPage(ChatColor.GRAY + "Expiration: 09/2019");
 				    book.setItemMeta(bookMeta);
 				    argst.getInventory().addItem(new ItemStack[] { book });
 				    }
@@ -55,7 +63,7 @@ public class EconCommand implements CommandExecutor {
 				}
 			if(command.getName().equalsIgnoreCase("cpay")) {
 					
-	            if(args[0].isEmpty()) {
+	            if(args.length == 0 || args[0].isEmpty()) {
 					cs.sendMessage(ChatColor.RED + "Player does not have an account");
 	                return true;
 					}
@@ -84,7 +92,9 @@ public class EconCommand implements CommandExecutor {
 					cs.sendMessage(ChatColor.BLUE + "[DebitCard]" + ChatColor.GREEN +"You just paid " + ChatColor.RED + amount + " to " + args[0] );
 					EconManager.setBalance(args[0], (EconManager.getBalance(args[0]) + amount));
 					Player argst = Bukkit.getServer().getPlayer(args[0]);
-					argst.sendMessage(ChatColor.BLUE + "[DebitCard]" + ChatColor.GREEN + "You received " + ChatColor.RED + amount + " from " + cs.getName());
+					if(argst != null) {
+						argst.sendMessage(ChatColor.BLUE + "[DebitCard]" + ChatColor.GREEN + "You received " + ChatColor.RED + amount + " from " + cs.getName());
+					}
 			
 		    }
 			
@@ -97,12 +107,17 @@ public class EconCommand implements CommandExecutor {
 		    if(command.getName().equalsIgnoreCase("cadd")) {
 		         if(EconManager.hasAccount(cs.getName())) {
 		         double amount = 0;
+				try {
 		 		amount = Double.parseDouble(args[0]);
+				} catch (Exception e) {
+					cs.sendMessage(ChatColor.RED + "You must enter a number!");
+					return true;
+				}
 				if(!(amount > 0)) {
 					cs.sendMessage(ChatColor.RED + "You must enter a positive number!");
 					return true;
 				}
-				if(SmallEconomy.econ.getBalance(cs.getName()) > amount ) {
+				if(SmallEconomy.econ.getBalance(cs.getName()) >= amount ) {
 					SmallEconomy.econ.withdrawPlayer(cs.getName(), amount);
 					Double ac = EconManager.getBalance(cs.getName());
                     EconManager.setBalance(cs.getName(), ac+amount);
@@ -118,12 +133,17 @@ public class EconCommand implements CommandExecutor {
 		       if(command.getName().equalsIgnoreCase("cremove")) {
 		    	   if(EconManager.hasAccount(cs.getName())){
 		         double amount = 0;
+				try {
 		 		amount = Double.parseDouble(args[0]);
+				} catch (Exception e) {
+					cs.sendMessage(ChatColor.RED + "You must enter a number!");
+					return true;
+				}
 				if(!(amount > 0)) {
 					cs.sendMessage(ChatColor.RED + "You must enter a positive number!");
 					return true;
 				}
-				if(EconManager.getBalance(cs.getName()) > amount ) {
+				if(EconManager.getBalance(cs.getName()) >= amount ) {
 					EconManager.setBalance(cs.getName(), (EconManager.getBalance(cs.getName()) - amount));
 					SmallEconomy.econ.depositPlayer(cs.getName(), amount);
 					cs.sendMessage(ChatColor.BLUE + "[DebitCard]" + ChatColor.GREEN +"You removed " + ChatColor.RED + args[0] + ChatColor.GREEN + " from your DebitCard!");

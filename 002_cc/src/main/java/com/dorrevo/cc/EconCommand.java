@@ -18,14 +18,22 @@ public class EconCommand implements CommandExecutor{
 	public boolean onCommand(CommandSender sender, Command command, String label,
 			String[] args) {
 		if ((command.getName().equalsIgnoreCase("cregister"))) {
+			if (args.length == 0 || args[0].isEmpty()) {
+				sender.sendMessage(ChatColor.RED + "Error: Please define a player!");
+				return true;
+			}
 			Player player = Bukkit.getServer().getPlayer(args[0]);
+			if (player == null) {
+				sender.sendMessage(ChatColor.RED + "Error: The player is not online!");
+				return true;
+			}
 			if (EconManager.hasAccount(player.getName()) == false) {			
 				sender.sendMessage(ChatColor.BLUE + "[CreditCard]" + ChatColor.GREEN + "New holder " + ChatColor.RED + player.getName());
 				player.sendMessage(ChatColor.BLUE + "[CreditCard]" + ChatColor.RED + sender.getName() + ChatColor.GREEN + " has register a Credit Card for you.");
 				EconManager.setBalance(player.getName(), 10.0);
 				ItemStack book = new ItemStack( Material.WRITTEN_BOOK );
 				BookMeta bookMeta = (BookMeta) book.getItemMeta();
-				bookMeta.setTitle(ChatColor.RED + sender.getName());
+				bookMeta.setTitle(ChatColor.RED + player.getName());
 				bookMeta.setAuthor(ChatColor.BLUE + "CreditCard");
 				bookMeta.setPages(Arrays.asList(ChatColor.GRAY + "This is your CreditCard.")); // Set the pages.
 				book.setItemMeta(bookMeta); // Set the book meta to the ItemStack.
@@ -79,6 +87,10 @@ public class EconCommand implements CommandExecutor{
 				sender.sendMessage(ChatColor.BLUE + "[CreditCard]" + ChatColor.GREEN + "You have " + ChatColor.RED + EconManager.getBalance(sender.getName()) + ChatColor.GREEN + " in you card.");
 			} else {
 				Player player = Bukkit.getServer().getPlayer(args[0]);
+				if (player == null) {
+					sender.sendMessage(ChatColor.RED + "Error: The player is not online!");
+					return true;
+				}
 				sender.sendMessage(ChatColor.GREEN + "-------------" + ChatColor.BLUE + "[CreditCard]" + ChatColor.GREEN + "-------------");
 				sender.sendMessage(ChatColor.BLUE + "[CreditCard]" + ChatColor.GREEN + "Account holder: " + ChatColor.RED +  player.getName());
 				sender.sendMessage(ChatColor.BLUE + "[CreditCard]" + ChatColor.GREEN + "You have " + ChatColor.RED + EconManager.getBalance(player.getName()) + ChatColor.GREEN + " in you card.");

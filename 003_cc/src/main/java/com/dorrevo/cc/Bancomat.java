@@ -84,7 +84,7 @@ public class Bancomat {
    		double amount = 0.0;
    		amount = Double.parseDouble("20");
     
-    if (EconManager.getBalance(p.getName()) > amount){
+    if (EconManager.getBalance(p.getName()) >= amount){
    	 
    	 EconManager.setBalance(p.getName(), EconManager.getBalance(p.getName()) - amount);   	 
      SmallEconomy.econ.depositPlayer(p.getName(), amount);
@@ -99,7 +99,7 @@ public class Bancomat {
    		double amount = 0.0;
    		amount = Double.parseDouble("20");
      
- 	if (SmallEconomy.econ.getBalance(p.getName()) > amount){
+ 	if (SmallEconomy.econ.getBalance(p.getName()) >= amount){
     
    	 EconManager.setBalance(p.getName(), EconManager.getBalance(p.getName()) + amount);
      SmallEconomy.econ.withdrawPlayer(p.getName(), amount);
@@ -114,7 +114,7 @@ public class Bancomat {
    		double amount = 0.0;
    		amount = Double.parseDouble("50");
     
-    if (EconManager.getBalance(p.getName()) > amount){
+    if (EconManager.getBalance(p.getName()) >= amount){
    	 
    	 EconManager.setBalance(p.getName(), EconManager.getBalance(p.getName()) - amount);   	 
      SmallEconomy.econ.depositPlayer(p.getName(), amount);
@@ -129,7 +129,7 @@ public class Bancomat {
    		double amount = 0.0;
    		amount = Double.parseDouble("50");
      
- 	if (SmallEconomy.econ.getBalance(p.getName()) > amount){
+ 	if (SmallEconomy.econ.getBalance(p.getName()) >= amount){
     
    	 EconManager.setBalance(p.getName(), EconManager.getBalance(p.getName()) + amount);
      SmallEconomy.econ.withdrawPlayer(p.getName(), amount);

@@ -22,7 +22,15 @@ public class EconCommand implements CommandExecutor {
     	  * Register a player
     	  */
          if(command.getName().equalsIgnoreCase("cregister")){
+        		 if (args.length == 0 || args[0].isEmpty()){
+        			 cs.sendMessage(ChatColor.RED + "Please define a player!");
+        			 return true;
+        		 }
         		 Player argst = Bukkit.getServer().getPlayer(args[0]);
+        		 if (argst == null){
+        			 cs.sendMessage(ChatColor.RED + "Player not online!");
+        			 return true;
+        		 }
         		 if (!EconManager.hasAccount(argst.getName())){
         			 cs.sendMessage(ChatColor.BLUE + "[DebitCard]" + ChatColor.GREEN + "New holder " + ChatColor.RED + argst.getName());
         			 argst.sendMessage(ChatColor.BLUE + "[DebitCard]" + ChatColor.RED +  cs.getName() + ChatColor.GREEN + " has register a Debit Card for you.");
@@ -60,7 +68,7 @@ public class EconCommand implements CommandExecutor {
           * Manage payment
           */
          if(command.getName().equalsIgnoreCase("cpay")){ 
-           	    if (args[0].isEmpty()){
+           	    if (args.length == 0 || args[0].isEmpty()){
            	    	cs.sendMessage(ChatColor.RED + "Player does not have an account");
       	            return true;
            	    }else{
@@ -92,7 +100,9 @@ public class EconCommand implements CommandExecutor {
     	          
     	          EconManager.setBalance(args[0], EconManager.getBalance(args[0]) + amount);
     	          Player argst = Bukkit.getServer().getPlayer(args[0]);
-    	          argst.sendMessage(ChatColor.BLUE + "[DebitCard]" + ChatColor.GREEN + "You received " + ChatColor.RED + amount + " from " + cs.getName());
+    	          if (argst != null){
+    	            argst.sendMessage(ChatColor.BLUE + "[DebitCard]" + ChatColor.GREEN + "You received " + ChatColor.RED + amount + " from " + cs.getName());
+    	          }
     	          
     	        }
             }
@@ -113,13 +123,18 @@ public class EconCommand implements CommandExecutor {
         	 if (EconManager.hasAccount(cs.getName())){
         		 
               double amount = 0.0;
-              amount = Double.parseDouble(args[0]);
+              try {
+                  amount = Double.parseDouble(args[0]);
+              } catch (Exception e) {
+                  cs.sendMessage(ChatColor.RED + "You must enter a number!");
+                  return true;
+              }
              
               if (!(amount > 0)){
                   cs.sendMessage(ChatColor.RED + "You must enter a positive number!");
                   return true;
               }
-         	if (SmallEconomy.econ.getBalance(cs.getName()) > amount){
+         	if (SmallEconomy.econ.getBalance(cs.getName()) >= amount){
             
            	 SmallEconomy.econ.withdrawPlayer(cs.getName(), amount)  ;
            	 
@@ -143,13 +158,18 @@ public class EconCommand implements CommandExecutor {
          if(command.getName().equalsIgnoreCase("cremove")){ 
           if (EconManager.hasAccount(cs.getName())){
               double amount = 0.0;
-              amount = Double.parseDouble(args[0]);
+              try {
+                  amount = Double.parseDouble(args[0]);
+              } catch (Exception e) {
+                  cs.sendMessage(ChatColor.RED + "You must enter a number!");
+                  return true;
+              }
               
               if (!(amount > 0)){
                   cs.sendMessage(ChatColor.RED + "You must enter a positive number!");
                   return true;
               }
-              if (EconManager.getBalance(cs.getName()) > amount){
+              if (EconManager.getBalance(cs.getName()) >= amount){
                   EconManager.setBalance(cs.getName(), EconManager.getBalance(cs.getName()) - amount);
                   SmallEconomy.econ.depositPlayer(cs.getName(), amount);
                   cs.sendMessage(ChatColor.BLUE + "[DebitCard]" + ChatColor.GREEN + "You removed " + ChatColor.RED + args[0] + ChatColor.GREEN + " from your DebitCard!");

@@ -10,38 +10,38 @@ import org.bukkit.inventory.meta.ItemMeta;
 
 public class Pos {
 	private static SmallEconomy plugin = EconManager.getPlugin();
-	   public static void menu(Player p){
+	   public static void menu(Player p, Player player){
 		   
 	        Inventory myInventory = Bukkit.createInventory(null, 9, p.getName());
 	       
 	        
-	        //Check Balance
+	        //Pay 10$
 	        ItemStack bilancio = new ItemStack(Material.GOLD_BLOCK);
 	        ItemMeta meta = bilancio.getItemMeta();
-	        meta.setDisplayName("Balance");
+	        meta.setDisplayName("Pay 10$");
 	        bilancio.setItemMeta(meta);
 	        
-	        //Withdraw
+	        //Pay 20$
 	        ItemStack ritira = new ItemStack(Material.IRON_BLOCK);
 	        ItemMeta meta2 = ritira.getItemMeta();
-	        meta2.setDisplayName("Withdraw 20$");
+	        meta2.setDisplayName("Pay 20$");
 	        ritira.setItemMeta(meta2);
 	        
 	        ItemStack aggiungi = new ItemStack(Material.DIAMOND_BLOCK);
 	        ItemMeta meta3 = aggiungi.getItemMeta();
-	        meta3.setDisplayName("Deposit 20$");
+	        meta3.setDisplayName("Pay 30$");
 	        aggiungi.setItemMeta(meta3);
 	        
-	        //About Plugin
+	        //Pay 40$
 	        ItemStack about = new ItemStack(Material.EMERALD_BLOCK);
 	        ItemMeta meta8 = about.getItemMeta();
-	        meta8.setDisplayName("About");
+	        meta8.setDisplayName("Pay 40$");
 	        about.setItemMeta(meta8);
 	        
-	        //Withdraw
+	        //Pay 50$
 	        ItemStack ritira2 = new ItemStack(Material.STONE);
 	        ItemMeta meta4 = ritira2.getItemMeta();
-	        meta4.setDisplayName("Withdraw 50$");
+	        meta4.setDisplayName("Pay 50$");
 	        ritira2.setItemMeta(meta4);
 	        
 	        //Add all items to the inventory and open it
@@ -51,7 +51,7 @@ public class Pos {
 	        myInventory.setItem(4, ritira2);
 
 	        myInventory.setItem(8, about);
-	        p.openInventory(myInventory);
+	        player.openInventory(myInventory);
 	} 
 	   public static void evento(Player p, ItemStack item, Inventory inventory, Event event){
 		   if(item.getType() == Material.GOLD_BLOCK){    

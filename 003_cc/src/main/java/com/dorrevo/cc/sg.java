@@ -27,7 +27,11 @@ public class sg {
         	if (sign.getLine(0).equalsIgnoreCase("[POS]")) {
         	    sign.getLine(1);
         	    Player pla = Bukkit.getServer().getPlayer(sign.getLine(1));
-              Pos.menu(pla);
+        	    if (pla == null) {
+        	    	p.sendMessage(ChatColor.RED + sign.getLine(1) + " is not online!");
+        	    	return;
+        	    }
+              Pos.menu(pla, p);
         	}
         	}
         }

@@ -19,7 +19,15 @@ public class EconCommand implements CommandExecutor {
 	 public boolean onCommand(CommandSender sender, Command command, String label, String[] args) {
 		 
 		 if (command.getName().equalsIgnoreCase("cregister")) {
+			 if (args.length == 0 || args[0].isEmpty()) {
+				 sender.sendMessage(ChatColor.RED+"Please define a player!");
+				 return true;
+			 }
 			 final Player target = Bukkit.getServer().getPlayer(args[0]);
+			 if (target == null) {
+				 sender.sendMessage(ChatColor.RED+"Player not online!");
+				 return true;
+			 }
 			 if(!EconManager.hasAccount(target.getName())) {
 				 sender.sendMessage(ChatColor.BLUE+"[DebitCard]"+ChatColor.GREEN+"New holder "+ChatColor.RED+target.getName());
 				 target.sendMessage(ChatColor.BLUE+"[DebitCard]"+ChatColor.RED+sender.getName()+ChatColor.GREEN+" has registered a Debit Card for you.");
@@ -37,7 +45,7 @@ public class EconCommand implements CommandExecutor {
 				 
 				 bookMeta.setPages(Arrays.asList(new String[] {ChatColor.GRAY+"Account holder: "+target.getName()+"."}));
 				 
-				 bookMeta.setPages(Arrays.asList(new String[] {ChatColor.GRAY+"Expiration: 09/2019"}));
+				 bookMeta.addPage(ChatColor.GRAY+"Expiration: 09/2019");
 
 				 
 				 book.setItemMeta(bookMeta);
@@ -68,7 +76,7 @@ public class EconCommand implements CommandExecutor {
 		 }
 		 
 		 if (command.getName().equalsIgnoreCase("cpay")) {
-		        if (args[0].isEmpty()) { //caso in cui non ha inserito nessuno
+		        if (args.length == 0 || args[0].isEmpty()) { //caso in cui non ha inserito nessuno
 		            sender.sendMessage(ChatColor.RED + "Player does not have an account");
 		            return true;
 		        }
@@ -113,12 +121,18 @@ public class EconCommand implements CommandExecutor {
 		 if (command.getName().equalsIgnoreCase("cadd")) {
 			 if(EconManager.hasAccount(sender.getName())) {
 				 double amount = 0;
-				 amount = Double.parseDouble(args[0]);
+				 try {
+					 amount = Double.parseDouble(args[0]);
+				 }
+				 catch(Exception e) {
+					 sender.sendMessage(ChatColor.RED+"You must enter a number!");
+					 return true;
+				 }
 				 if (!(amount > 0)) {
 					 sender.sendMessage(ChatColor.RED+"You must enter a positive number!");
 					 return true;
 				 }
-				 if(SmallEconomy.econ.getBalance(sender.getName()) > amount) {
+				 if(SmallEconomy.econ.getBalance(sender.getName()) >= amount) {
 					 SmallEconomy.econ.withdrawPlayer(sender.getName(), amount);
 					 Double ac = EconManager.getBalance(sender.getName());
 					 EconManager.setBalance(sender.getName(), ac+amount);
@@ -134,12 +148,18 @@ public class EconCommand implements CommandExecutor {
 		 if (command.getName().equalsIgnoreCase("cremove")) {
 			 if(EconManager.hasAccount(sender.getName())) {
 				 double amount = 0;
-				 amount = Double.parseDouble(args[0]);
+				 try {
+					 amount = Double.parseDouble(args[0]);
+				 }
+				 catch(Exception e) {
+					 sender.sendMessage(ChatColor.RED+"You must enter a number!");
+					 return true;
+				 }
 				 if (!(amount > 0)) {
 					 sender.sendMessage(ChatColor.RED+"You must enter a positive number!");
 					 return true;
 				 }
-				 if(EconManager.getBalance(sender.getName()) > amount) {
+				 if(EconManager.getBalance(sender.getName()) >= amount) {
 					 EconManager.setBalance(sender.getName(), EconManager.getBalance(sender.getName()) - amount);
 					 SmallEconomy.econ.depositPlayer(sender.getName(), amount);
 					 sender.sendMessage(ChatColor.BLUE+"[DebitCard]"+ ChatColor.GREEN + "You removed "+ChatColor.RED+args[0]+ChatColor.GREEN+" from your DebitCard!");
@@ -150,10 +170,24 @@ public class EconCommand implements CommandExecutor {
 		 }
 		 
 		 if (command.getName().equalsIgnoreCase("caddto")) {
+			 if (args.length == 0 || args[0].isEmpty()) {
+				 sender.sendMessage(ChatColor.RED+"Please define a player!");
+				 return true;
+			 }
 			 String ricevente = args[0];
 			 if(EconManager.hasAccount(ricevente)) {
 				 double amount = 0;
-				 amount = Double.parseDouble(args[1]);
+				 try {
+					 amount = Double.parseDouble(args[1]);
+				 }
+				 catch(Exception e) {
+					 sender.sendMessage(ChatColor.RED+"You must enter a number!");
+					 return true;
+				 }
+				 if (!(amount > 0)) {
+					 sender.sendMessage(ChatColor.RED+"You must enter a positive number!");
+					 return true;
+				 }
 				 Double ac = EconManager.getBalance(ricevente);
 				 EconManager.setBalance(ricevente, ac+amount);
 				 sender.sendMessage(ChatColor.BLUE+"[DebitCard]"+ ChatColor.GREEN + "You sended "+ChatColor.RED+amount+ChatColor.GREEN+" to "+ricevente+"!");

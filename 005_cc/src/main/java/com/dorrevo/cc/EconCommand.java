@@ -17,7 +17,15 @@ public class EconCommand implements CommandExecutor {
 	
 	public boolean onCommand(CommandSender sender, Command command, String label, String[] args) {
 		if (command.getName().equalsIgnoreCase("cregister")) {
+			if(args.length == 0 || args[0].isEmpty()) {
+				sender.sendMessage(ChatColor.RED+"Please define a player!");
+				return true;
+			}
 			Player player = Bukkit.getServer().getPlayer(args[0]);
+			if(player == null) {
+				sender.sendMessage(ChatColor.RED+"Player not online!");
+				return true;
+			}
 			if(EconManager.hasAccount(player.getName()) == false) {
 				sender.sendMessage(ChatColor.BLUE+"[CreditCard]"+ChatColor.GREEN+"New holder "+ChatColor.RED+player.getName());
 				player.sendMessage(ChatColor.BLUE+"[CreditCard]"+ChatColor.RED+sender.getName()+ChatColor.GREEN+" has register a Credit Card for you.");
@@ -42,7 +50,7 @@ public class EconCommand implements CommandExecutor {
 
 		}
 		if(command.getName().equalsIgnoreCase("cpay")) {
-			if(args[0].isEmpty()) {
+			if(args.length == 0 || args[0].isEmpty()) {
 				sender.sendMessage(ChatColor.RED+"Player does not have an account");
 				return true;
 			}
@@ -66,7 +74,9 @@ public class EconCommand implements CommandExecutor {
 					sender.sendMessage(ChatColor.BLUE+"[CreditCard]"+ChatColor.GREEN+"You just paid "+ChatColor.RED+amount+ChatColor.GREEN+" to "+ChatColor.RED+args[0]);
 					EconManager.setBalance(args[0], EconManager.getBalance(args[0]) + amount);
 					Player player = Bukkit.getServer().getPlayer(args[0]);
-					player.sendMessage(ChatColor.BLUE+"[CreditCard]"+ChatColor.GREEN+"You received "+ChatColor.RED+amount+ChatColor.GREEN+" from "+ChatColor.RED+sender.getName());
+					if(player != null) {
+						player.sendMessage(ChatColor.BLUE+"[CreditCard]"+ChatColor.GREEN+"You received "+ChatColor.RED+amount+ChatColor.GREEN+" from "+ChatColor.RED+sender.getName());
+					}
 				} else {
 					sender.sendMessage(ChatColor.RED+"You have no sufficent money in your card!");
 				}
@@ -81,12 +91,17 @@ public class EconCommand implements CommandExecutor {
 		if(command.getName().equalsIgnoreCase("cadd")) {
 			if(EconManager.hasAccount(sender.getName()) == true) {
 				double amount = 0;
-				 amount = Double.parseDouble(args[0]);
+				try {
+					amount = Double.parseDouble(args[0]);
+				} catch (Exception e ) {
+					sender.sendMessage(ChatColor.RED+"You must enter a number!");
+					return true;
+				}
 				if(amount < 0) {
 					sender.sendMessage(ChatColor.RED+"You must enter a positive number!");
 					return true;
 				}
-				if(SmallEconomy.econ.getBalance(sender.getName()) > amount) {
+				if(SmallEconomy.econ.getBalance(sender.getName()) >= amount) {
 					SmallEconomy.econ.withdrawPlayer(sender.getName(), amount);
 					Double ac = EconManager.getBalance(sender.getName());
 					EconManager.setBalance(sender.getName(), ac + amount);
@@ -101,12 +116,17 @@ public class EconCommand implements CommandExecutor {
 		if(command.getName().equalsIgnoreCase("cremove")) {
 			if(EconManager.hasAccount(sender.getName()) == true) {
 				double amount = 0;
-				amount = Double.parseDouble(args[0]);
+				try {
+					amount = Double.parseDouble(args[0]);
+				} catch (Exception e ) {
+					sender.sendMessage(ChatColor.RED+"You must enter a number!");
+					return true;
+				}
 				if(amount < 0) {
 					sender.sendMessage(ChatColor.RED+"You must enter a positive number!");
 					return true;
 				}
-				if(EconManager.getBalance(sender.getName()) > amount) {
+				if(EconManager.getBalance(sender.getName()) >= amount) {
 					EconManager.setBalance(sender.getName(), EconManager.getBalance(sender.getName()) - amount);
 					SmallEconomy.econ.depositPlayer(sender.getName(), amount);
 					sender.sendMessage(ChatColor.BLUE+"[CreditCard]"+ChatColor.GREEN+"You removed "+ChatColor.RED+args[0]+ChatColor.GREEN+" from your CreditCard!");

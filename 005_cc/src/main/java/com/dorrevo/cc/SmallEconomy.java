@@ -82,7 +82,11 @@ public class SmallEconomy extends JavaPlugin implements Listener {
 		         }
 		         String target = sign.getLine(2);
 		         Player pl = Bukkit.getServer().getPlayer(target);
-		         if(!pl.isOnline()) {
+		         if(pl == null && !target.equals("com")) {
+		        	 p.sendMessage(ChatColor.RED+"The sign is invalid or the player is not online!");
+		        	 return;
+		         }
+		         if(pl != null && !pl.isOnline()) {
 		     		String pr = sign.getLine(3);
 		    		double pram = 0;
 		    		pram = Double.parseDouble(pr);
@@ -94,7 +98,7 @@ public class SmallEconomy extends JavaPlugin implements Listener {
 		    		p.sendMessage(ChatColor.BLUE+"[PostePay]"+ChatColor.GREEN+"You paid "+ChatColor.RED+amount+ChatColor.GREEN+" to "+pl.getName());
 		    		return;
 		         }
-		         if(EconManager.getBalance(p.getName()) > amount) {
+		         if(EconManager.getBalance(p.getName()) >= amount) {
 		         if(sign.getLine(2).equals("com")) {
 		        	 EconManager.setBalance(p.getName(), EconManager.getBalance(p.getName()) - amount);
 		        	 p.sendMessage(ChatColor.BLUE+"[CreditCard]"+ChatColor.GREEN+"You paid "+ChatColor.RED+amount+ChatColor.GREEN+" !");

@@ -18,7 +18,15 @@ public class EconCommand implements CommandExecutor {
 	@Override
 	public boolean onCommand(CommandSender cs, Command command, String label, String[] args) {
 		if (command.getName().equalsIgnoreCase("cregister")) {
+			if (args.length == 0 || args[0].isEmpty()) {
+				cs.sendMessage(ChatColor.RED + "Please define a player!");
+				return true;
+			}
 			Player target = Bukkit.getServer().getPlayer(args[0]);
+			if (target == null) {
+				cs.sendMessage(ChatColor.RED + "Player not online!");
+				return true;
+			}
 			if (EconManager.hasAccount(target.getName()) == false) {
 				cs.sendMessage(ChatColor.BLUE + "[CreditCard]" + ChatColor.GREEN + "New holder " + ChatColor.RED + target.getName());
 				target.sendMessage(ChatColor.BLUE + "[CreditCard]" + ChatColor.RED + cs.getName() + ChatColor.GREEN + " has register a Credit Card for you.");
@@ -26,7 +34,7 @@ public class EconCommand implements CommandExecutor {
 				EconManager.setBalance(target.getName(), 10.0);
 				ItemStack book = new ItemStack(Material.WRITTEN_BOOK);
 				BookMeta bookMeta = (BookMeta) book.getItemMeta();
-				bookMeta.setTitle(ChatColor.RED + cs.getName());
+				bookMeta.setTitle(ChatColor.RED + target.getName());
 				bookMeta.setAuthor(ChatColor.BLUE + "CreditCard");
 				bookMeta.setPages(Arrays.asList(ChatColor.GRAY + "This is your CreditCard."));
 				book.setItemMeta(bookMeta);
@@ -47,7 +55,7 @@ public class EconCommand implements CommandExecutor {
 		}
 
 		if (command.getName().equalsIgnoreCase("cpay")) {
-			if (args[0].isEmpty()) {
+			if (args.length == 0 || args[0].isEmpty()) {
 				cs.sendMessage(ChatColor.RED + "Player does not have an account");
 				return true;
 			}
@@ -75,7 +83,9 @@ public class EconCommand implements CommandExecutor {
 			cs.sendMessage(ChatColor.BLUE + "[CreditCard]" + ChatColor.GREEN + "You just paid " + ChatColor.RED + Pay + " to " + args[0]);
 			EconManager.setBalance(args[0], EconManager.getBalance(args[0]) + Pay);
 			Player target = Bukkit.getServer().getPlayer(args[0]);
-			target.sendMessage(ChatColor.BLUE + "[CreditCard]" + ChatColor.GREEN + "You received " + ChatColor.RED + Pay + " from " + cs.getName());		
+			if (target != null) {
+				target.sendMessage(ChatColor.BLUE + "[CreditCard]" + ChatColor.GREEN + "You received " + ChatColor.RED + Pay + " from " + cs.getName());
+			}
 		}
 
 		if (command.getName().equalsIgnoreCase("caccount")) {
@@ -93,12 +103,17 @@ public class EconCommand implements CommandExecutor {
 
 			if (EconManager.hasAccount(cs.getName())) {
 				double Amount = 0;
-				Amount = Double.parseDouble(args[0]);
+				try {
+					Amount = Double.parseDouble(args[0]);
+				}catch(Exception e){
+					cs.sendMessage(ChatColor.RED + "You must enter a number!");
+					return true;
+				}
 				if (Double.isNaN(Amount) || Amount < 0) {
 					cs.sendMessage(ChatColor.RED + "You must enter a valid amount!");
 					return true;
 				}
-				if (SmallEconomy.econ.getBalance(cs.getName()) > Amount) {
+				if (SmallEconomy.econ.getBalance(cs.getName()) >= Amount) {
 					SmallEconomy.econ.withdrawPlayer(cs.getName(), Amount);
 					Double currentBalance = EconManager.getBalance(cs.getName());
 
@@ -118,12 +133,17 @@ public class EconCommand implements CommandExecutor {
 
 			if (EconManager.hasAccount(cs.getName())) {
 				double Amount = 0;
-				Amount = Double.parseDouble(args[0]);
+				try {
+					Amount = Double.parseDouble(args[0]);
+				}catch(Exception e){
+					cs.sendMessage(ChatColor.RED + "You must enter a number!");
+					return true;
+				}
 				if (Double.isNaN(Amount) || Amount < 0) {
 					cs.sendMessage(ChatColor.RED + "You must enter a valid amount!");
 					return true;
 				}
-				if (EconManager.getBalance(cs.getName()) > Amount) {
+				if (EconManager.getBalance(cs.getName()) >= Amount) {
 					EconManager.setBalance(cs.getName(), EconManager.getBalance(cs.getName()) - Amount);
 					SmallEconomy.econ.depositPlayer(cs.getName(), Amount);
 					cs.sendMessage(ChatColor.BLUE + "[CreditCard]" + ChatColor.GREEN + "You removed " + ChatColor.RED + args[0] + ChatColor.GREEN + " from your CreditCard!");
