@@ -89,7 +89,7 @@ public class SmallEconomy extends JavaPlugin implements Listener {
          if (e.getClickedBlock() != null && (e.getClickedBlock().getType().equals(Material.SIGN_POST) || e.getClickedBlock().getType().equals(Material.WALL_SIGN))) {
              if(p.hasPermission("debitcard.sign.use")) {
             	 final Sign sign = (Sign) e.getClickedBlock().getState();
-                 sg.SignManager(e, p, sign);
+                 SignHandler.SignManager(e, p, sign);
              }
              else
             	 p.sendMessage(ChatColor.RED+"No permissions!");

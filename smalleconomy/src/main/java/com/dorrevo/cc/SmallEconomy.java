@@ -127,7 +127,7 @@ public class SmallEconomy extends JavaPlugin implements Listener{
 	    if (p.hasPermission("debitcard.sign.use"))
 	     {
 	       Sign sign = (Sign)e.getClickedBlock().getState(); //prendo lo stato al blocco
-	       sg.SignManager(e, p, sign); //sign ability
+	       SignHandler.SignManager(e, p, sign); //sign ability
 	     }
 	    else { //NOPERM
 	      p.sendMessage(ChatColor.RED + "No permissions!");

@@ -8,7 +8,7 @@ import org.bukkit.entity.Player;
 import org.bukkit.event.Event;
 import org.bukkit.event.player.PlayerInteractEvent;
 
-public class sg {
+public class SignHandler {
 	public static void SignManager(Event e, Player p, Sign sign){
 		
 		 if(((PlayerInteractEvent) e).getClickedBlock() == null){

@@ -10,7 +10,7 @@ import org.bukkit.inventory.ItemStack;
 /**
  * Handles clicks on [CardBal] and [ATM] signs; line 0 is matched without regard to case.
  */
-public class sg
+public class SignHandler
 {
   public static void SignManager(Event e, Player p, Sign sign)
   {
