@@ -70,14 +70,14 @@ public class SLAPI {
 	}
 	
 	public static boolean stoleSys() {
-		return SmallEconomy.set.getBoolean("options.allowCardStole");
+		return SmallEconomy.settingsConfig.getBoolean("options.allowCardStole");
 	}
 	
 	public static boolean hackSys() {
-		return SmallEconomy.set.getBoolean("options.hackableAtms");
+		return SmallEconomy.settingsConfig.getBoolean("options.hackableAtms");
 	}
 	
 	public static boolean cardSys() {
-		return SmallEconomy.set.getBoolean("options.mustUseCard");
+		return SmallEconomy.settingsConfig.getBoolean("options.mustUseCard");
 	}
 }

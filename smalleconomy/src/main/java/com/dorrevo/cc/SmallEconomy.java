@@ -31,9 +31,9 @@ import org.mcstats.Metrics;
 public class SmallEconomy extends JavaPlugin implements Listener{
 
 	File settings;
-	public static FileConfiguration set;
+	public static FileConfiguration settingsConfig;
 	File ids;
-	public static FileConfiguration idss;
+	public static FileConfiguration idConfig;
 	public static Economy econ = null; //prendo economy
 	
 	@Override
@@ -55,21 +55,21 @@ public class SmallEconomy extends JavaPlugin implements Listener{
 		this.getCommand("cdel").setExecutor(new EconCommand());
 		getLogger().info("Loading settings...");
 		settings = new File(this.getDataFolder(), "settings.yml"); //inizializzo file yaml settings
-		set = YamlConfiguration.loadConfiguration(settings);
+		settingsConfig = YamlConfiguration.loadConfiguration(settings);
 		ids = new File(this.getDataFolder(), "id.yml");
-		idss = YamlConfiguration.loadConfiguration(ids);
+		idConfig = YamlConfiguration.loadConfiguration(ids);
 		// The first save creates settings.yml on disk if it is missing, before defaults are filled
 		// in.
-		saveNewConfig(); //salvo
+		saveSettingsConfig(); //salvo
 		// Only the first key is checked, so defaults are written only when allowCardStole is
 		// absent; if that key exists, the other two keep whatever they have.
-		if(!set.contains("options.allowCardStole")) { //se non contiene, imposto i valori predefiniti
-			set.set("options.allowCardStole", false);
-			set.set("options.hackableAtms", false);
-			set.set("options.mustUseCard", false);
+		if(!settingsConfig.contains("options.allowCardStole")) { //se non contiene, imposto i valori predefiniti
+			settingsConfig.set("options.allowCardStole", false);
+			settingsConfig.set("options.hackableAtms", false);
+			settingsConfig.set("options.mustUseCard", false);
 		}
-		saveNewConfig();
-		saveNewConfig2();
+		saveSettingsConfig();
+		saveIdConfig();
 		// Built only for its constructor's side effects; the reference is never used.
 		@SuppressWarnings("unused")
 		EconManager em = new EconManager(this);
@@ -94,7 +94,7 @@ public class SmallEconomy extends JavaPlugin implements Listener{
 		getLogger().info("Plugin disabled!"); //salvo
 		// Balances are saved on shutdown together with id.yml.
 		SLAPI.saveBalances();
-		saveNewConfig2();
+		saveIdConfig();
 		return;
 	}
 	
@@ -180,17 +180,17 @@ public class SmallEconomy extends JavaPlugin implements Listener{
 	      }
 	 }
 	 
-	    public void saveNewConfig() {
+	    public void saveSettingsConfig() {
 	    	try {
-				set.save(settings);
+				settingsConfig.save(settings);
 			} catch (Exception e) {
 				e.printStackTrace();
 			}
 	    }
 	    
-	    public void saveNewConfig2() {
+	    public void saveIdConfig() {
 	    	try {
-				idss.save(ids);
+				idConfig.save(ids);
 			} catch (Exception e) {
 				e.printStackTrace();
 			}

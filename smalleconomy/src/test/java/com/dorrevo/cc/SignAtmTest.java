@@ -20,8 +20,8 @@ class SignAtmTest {
 
 	@AfterEach
 	void cardRulesOff() {
-		SmallEconomy.set.set("options.mustUseCard", false);
-		SmallEconomy.set.set("options.allowCardStole", false);
+		SmallEconomy.settingsConfig.set("options.mustUseCard", false);
+		SmallEconomy.settingsConfig.set("options.allowCardStole", false);
 	}
 
 	@Test
@@ -83,7 +83,7 @@ class SignAtmTest {
 	@Test
 	void atmNeedsTheOwnCardInHandWhenCardsAreRequired() throws Exception {
 		register("Carda");
-		SmallEconomy.set.set("options.mustUseCard", true);
+		SmallEconomy.settingsConfig.set("options.mustUseCard", true);
 		assertEquals("[Carda] You must use your DebitCard in order to use an ATM!\n", run("Carda hold 5", "Carda sign [ATM]"));
 		assertEquals("* Carda " + WINDOW + "\n", run("Carda hold 0", "Carda sign [ATM]"));
 		assertEquals("* Carda closes window \"ATM\"\n[Carda] This is not your card!\n", run("Carda hold 5", "Carda click 0"));
@@ -95,9 +95,9 @@ class SignAtmTest {
 		register("Owner");
 		register("Thief");
 		run("/caddto Owner 40", "Owner give Thief", "Thief hold 1");
-		SmallEconomy.set.set("options.mustUseCard", true);
+		SmallEconomy.settingsConfig.set("options.mustUseCard", true);
 		assertEquals("[Thief] This is not your card!\n", run("Thief sign [ATM]"));
-		SmallEconomy.set.set("options.allowCardStole", true);
+		SmallEconomy.settingsConfig.set("options.allowCardStole", true);
 		String out = run("Thief sign [ATM]");
 		assertTrue(out.contains("[Thief] [DebitCard]This is not your card, card owner has been notified"), out);
 		assertTrue(out.contains("[Owner] Someone is using your DebitCard!"), out);
@@ -112,7 +112,7 @@ class SignAtmTest {
 	void payNeedsTheOwnCardInHandWhenCardsAreRequired() throws Exception {
 		register("Cardpayer");
 		register("Cardpayee");
-		SmallEconomy.set.set("options.mustUseCard", true);
+		SmallEconomy.settingsConfig.set("options.mustUseCard", true);
 		assertEquals("[Cardpayer] This is not your card!\n", run("Cardpayer hold 3", "Cardpayer /cpay Cardpayee 1"));
 		assertTrue(run("Cardpayer hold 0", "Cardpayer /cpay Cardpayee 1").contains("You just paid 1.0 to Cardpayee"));
 		assertEquals(11.0, EconManager.getBalance("Cardpayee"));
