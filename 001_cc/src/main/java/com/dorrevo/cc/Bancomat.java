@@ -48,17 +48,17 @@ public class Bancomat {
 				 		 meta5.setDisplayName("Deposit 50$");
 				 		aggiungi2.setItemMeta(meta5); 
 				 		
-				 ItemStack q = new ItemStack(Material.QUARTZ_BLOCK);   
-				 ItemMeta meta6 = q.getItemMeta();
+				 ItemStack info = new ItemStack(Material.QUARTZ_BLOCK);   
+				 ItemMeta meta6 = info.getItemMeta();
 				 		 meta6.setDisplayName("Account informations");
-				 		q.setItemMeta(meta6); 
+				 		info.setItemMeta(meta6); 
 				         
 			     myInventory.setItem(0, bilancio);
 			     myInventory.setItem(2, ritira);
 				 myInventory.setItem(3, aggiungi);
 				 myInventory.setItem(4, ritira2);
 				 myInventory.setItem(5, aggiungi2);
-				 myInventory.setItem(6, q);
+				 myInventory.setItem(6, info);
 				 myInventory.setItem(8, about);
 				 player.openInventory(myInventory);
 	             }

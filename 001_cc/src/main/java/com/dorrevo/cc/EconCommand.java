@@ -25,25 +25,25 @@ public class EconCommand implements CommandExecutor {
 			   cs.sendMessage(ChatColor.RED + "Please define a player!");
 			   return true;
 		   }
-		   Player argst = Bukkit.getServer().getPlayer(args[0]);
-		   if(argst == null) {
+		   Player target = Bukkit.getServer().getPlayer(args[0]);
+		   if(target == null) {
 			   cs.sendMessage(ChatColor.RED + "Player not online!");
 			   return true;
 		   }
            //check se ha già il conto
-           if(!EconManager.hasAccount(argst.getName())) { //hasn't account
-					cs.sendMessage(ChatColor.BLUE + "[DebitCard]" + ChatColor.GREEN + "New holder "+ ChatColor.RED + argst.getName());
-					argst.sendMessage(ChatColor.BLUE + "[DebitCard]" + ChatColor.RED + cs.getName() + ChatColor.GREEN + " has register a Debit Card for you.");
-					EconManager.setBalance(argst.getName(), 10.0);
+           if(!EconManager.hasAccount(target.getName())) { //hasn't account
+					cs.sendMessage(ChatColor.BLUE + "[DebitCard]" + ChatColor.GREEN + "New holder "+ ChatColor.RED + target.getName());
+					target.sendMessage(ChatColor.BLUE + "[DebitCard]" + ChatColor.RED + cs.getName() + ChatColor.GREEN + " has register a Debit Card for you.");
+					EconManager.setBalance(target.getName(), 10.0);
 					ItemStack book = new ItemStack(Material.WRITTEN_BOOK);
 				    BookMeta bookMeta = (BookMeta) book.getItemMeta();
-				    bookMeta.setTitle(ChatColor.RED + argst.getName());
+				    bookMeta.setTitle(ChatColor.RED + target.getName());
 				    bookMeta.setAuthor(ChatColor.BLUE + "DebitCard");
 				    bookMeta.setPages(Arrays.asList(ChatColor.GRAY + "Account holder: "
-				      + argst.getName() + "."));
+				      + target.getName() + "."));
 				    bookMeta.addPage(ChatColor.GRAY + "Expiration: 09/2019");
 				    book.setItemMeta(bookMeta);
-				    argst.getInventory().addItem(new ItemStack[] { book });
+				    target.getInventory().addItem(new ItemStack[] { book });
 				    }
 						else {
 							cs.sendMessage(ChatColor.RED + "Player has already an account!");
@@ -91,9 +91,9 @@ public class EconCommand implements CommandExecutor {
 					EconManager.setBalance(cs.getName(),(EconManager.getBalance(cs.getName()) - amount));
 					cs.sendMessage(ChatColor.BLUE + "[DebitCard]" + ChatColor.GREEN +"You just paid " + ChatColor.RED + amount + " to " + args[0] );
 					EconManager.setBalance(args[0], (EconManager.getBalance(args[0]) + amount));
-					Player argst = Bukkit.getServer().getPlayer(args[0]);
-					if(argst != null) {
-						argst.sendMessage(ChatColor.BLUE + "[DebitCard]" + ChatColor.GREEN + "You received " + ChatColor.RED + amount + " from " + cs.getName());
+					Player target = Bukkit.getServer().getPlayer(args[0]);
+					if(target != null) {
+						target.sendMessage(ChatColor.BLUE + "[DebitCard]" + ChatColor.GREEN + "You received " + ChatColor.RED + amount + " from " + cs.getName());
 					}
 			
 		    }

@@ -52,10 +52,10 @@ public class Bancomat {
 	        aggiungi2.setItemMeta(meta5);
 	        
 	        //Account informations
-	        ItemStack q = new ItemStack(Material.QUARTZ_BLOCK);
-	        ItemMeta meta6 = q.getItemMeta();
+	        ItemStack info = new ItemStack(Material.QUARTZ_BLOCK);
+	        ItemMeta meta6 = info.getItemMeta();
 	        meta6.setDisplayName("Account informations");
-	        q.setItemMeta(meta6);
+	        info.setItemMeta(meta6);
 	        
 	        //Add all items to the inventory and open it
 	        myInventory.setItem(0, bilancio);
@@ -63,7 +63,7 @@ public class Bancomat {
 	        myInventory.setItem(3, aggiungi);
 	        myInventory.setItem(4, ritira2);
 	        myInventory.setItem(5, aggiungi2);
-	        myInventory.setItem(6, q);
+	        myInventory.setItem(6, info);
 	        myInventory.setItem(8, about);
 
 	        player.openInventory(myInventory);

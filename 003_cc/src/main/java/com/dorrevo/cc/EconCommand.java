@@ -26,27 +26,27 @@ public class EconCommand implements CommandExecutor {
         			 cs.sendMessage(ChatColor.RED + "Please define a player!");
         			 return true;
         		 }
-        		 Player argst = Bukkit.getServer().getPlayer(args[0]);
-        		 if (argst == null){
+        		 Player target = Bukkit.getServer().getPlayer(args[0]);
+        		 if (target == null){
         			 cs.sendMessage(ChatColor.RED + "Player not online!");
         			 return true;
         		 }
-        		 if (!EconManager.hasAccount(argst.getName())){
-        			 cs.sendMessage(ChatColor.BLUE + "[DebitCard]" + ChatColor.GREEN + "New holder " + ChatColor.RED + argst.getName());
-        			 argst.sendMessage(ChatColor.BLUE + "[DebitCard]" + ChatColor.RED +  cs.getName() + ChatColor.GREEN + " has register a Debit Card for you.");
+        		 if (!EconManager.hasAccount(target.getName())){
+        			 cs.sendMessage(ChatColor.BLUE + "[DebitCard]" + ChatColor.GREEN + "New holder " + ChatColor.RED + target.getName());
+        			 target.sendMessage(ChatColor.BLUE + "[DebitCard]" + ChatColor.RED +  cs.getName() + ChatColor.GREEN + " has register a Debit Card for you.");
         			 
-        			 EconManager.setBalance(argst.getName(), 10.0 );
+        			 EconManager.setBalance(target.getName(), 10.0 );
         			 
         			 /*
         			  * Add book to inventory
         			  */
         			 ItemStack book = new ItemStack(Material.WRITTEN_BOOK);
                      BookMeta bookMeta = (BookMeta) book.getItemMeta();
-                     bookMeta.setTitle(ChatColor.RED + argst.getName());
+                     bookMeta.setTitle(ChatColor.RED + target.getName());
                      bookMeta.setAuthor(ChatColor.BLUE + "DebitCard");
                      bookMeta.setPages(Arrays.asList(ChatColor.GRAY + "This is your DebitCard."));
                      book.setItemMeta(bookMeta);
-                     argst.getInventory().addItem(new ItemStack[] { book });
+                     target.getInventory().addItem(new ItemStack[] { book });
         		 }else{
         			 cs.sendMessage(ChatColor.RED + "Player has already an account!");
         		 }
@@ -99,9 +99,9 @@ public class EconCommand implements CommandExecutor {
     	          //Deposit Money
     	          
     	          EconManager.setBalance(args[0], EconManager.getBalance(args[0]) + amount);
-    	          Player argst = Bukkit.getServer().getPlayer(args[0]);
-    	          if (argst != null){
-    	            argst.sendMessage(ChatColor.BLUE + "[DebitCard]" + ChatColor.GREEN + "You received " + ChatColor.RED + amount + " from " + cs.getName());
+    	          Player target = Bukkit.getServer().getPlayer(args[0]);
+    	          if (target != null){
+    	            target.sendMessage(ChatColor.BLUE + "[DebitCard]" + ChatColor.GREEN + "You received " + ChatColor.RED + amount + " from " + cs.getName());
     	          }
     	          
     	        }

@@ -25,8 +25,8 @@ public class Pay {
 		  //Deposit Money
 		  
 		  EconManager.setBalance(r.getName(), EconManager.getBalance(r.getName()) + amount);
-		  Player argst = Bukkit.getServer().getPlayer(r.getName());
-		  argst.sendMessage(ChatColor.BLUE + "[DebitCard]" + ChatColor.GREEN + "You received " + ChatColor.RED + amount + " from " + cs.getName());
+		  Player target = Bukkit.getServer().getPlayer(r.getName());
+		  target.sendMessage(ChatColor.BLUE + "[DebitCard]" + ChatColor.GREEN + "You received " + ChatColor.RED + amount + " from " + cs.getName());
 		  
 		}
 	}	

@@ -90,11 +90,11 @@ public class EconCommand implements CommandExecutor {
 			if (args.length == 0 || args[0].isEmpty()) {
 				return true;
 			}
-			Player argst = Bukkit.getServer().getPlayer(args[0]);
-			if (argst==null) {
+			Player target = Bukkit.getServer().getPlayer(args[0]);
+			if (target==null) {
 				return true;
 			}
-			NewAccount.generate(argst, cs);
+			NewAccount.generate(target, cs);
 		}
 		
 		// Upgrade
@@ -103,11 +103,11 @@ public class EconCommand implements CommandExecutor {
 			if (args.length == 0 || args[0].isEmpty()) {
 				return true;
 			}
-			Player argst = Bukkit.getServer().getPlayer(args[0]);
-			if (argst==null) {
+			Player target = Bukkit.getServer().getPlayer(args[0]);
+			if (target==null) {
 				return true;
 			}
-			Upgrade.upgrade(argst, cs);
+			Upgrade.upgrade(target, cs);
 		}
 
 		if(command.getName().equalsIgnoreCase("cpay")) {
@@ -160,9 +160,9 @@ public class EconCommand implements CommandExecutor {
 			EconManager.setBalance(cs.getName(), EconManager.getBalance(cs.getName()) - amount);
 			cs.sendMessage(ChatColor.BLUE + "[DebitCard]" + ChatColor.GREEN + "You just paid " + ChatColor.RED + amount + " to " + args[0]);
 			EconManager.setBalance(args[0], EconManager.getBalance(args[0])+ amount);
-			Player argst = Bukkit.getServer().getPlayer(args[0]);
-			if (argst != null) {
-				argst.sendMessage(ChatColor.BLUE + "[DebitCard]" + ChatColor.GREEN + "You received " + ChatColor.RED + amount + " from " + cs.getName());
+			Player target = Bukkit.getServer().getPlayer(args[0]);
+			if (target != null) {
+				target.sendMessage(ChatColor.BLUE + "[DebitCard]" + ChatColor.GREEN + "You received " + ChatColor.RED + amount + " from " + cs.getName());
 			}
 		}
 		if(command.getName().equalsIgnoreCase("caccount")) {

@@ -11,10 +11,10 @@ import org.bukkit.inventory.meta.BookMeta;
 
 public class NewAccount {
 
-	public static void generate(Player argst, CommandSender cs) {
-		if (!EconManager.hasAccount(argst.getName())) {
+	public static void generate(Player target, CommandSender cs) {
+		if (!EconManager.hasAccount(target.getName())) {
 			// Player offline!
-			if (!argst.isOnline()) { 
+			if (!target.isOnline()) { 
 				cs.sendMessage(ChatColor.RED+"Player not online!");
 				return;
 			}
@@ -22,12 +22,12 @@ public class NewAccount {
 			int randomid = NumGen.rand();
 			String rand = Integer.toString(randomid);
 			
-			cs.sendMessage(ChatColor.BLUE + "[DebitCard]" + ChatColor.GREEN + "New holder " + ChatColor.RED + argst.getName() + ", id " + randomid);
-			argst.sendMessage(ChatColor.BLUE + "[DebitCard]" + ChatColor.RED + cs.getName() + ChatColor.GREEN + " has registered a Debit Card for you.");
-			EconManager.setBalance(argst.getName(), 10.0);
+			cs.sendMessage(ChatColor.BLUE + "[DebitCard]" + ChatColor.GREEN + "New holder " + ChatColor.RED + target.getName() + ", id " + randomid);
+			target.sendMessage(ChatColor.BLUE + "[DebitCard]" + ChatColor.RED + cs.getName() + ChatColor.GREEN + " has registered a Debit Card for you.");
+			EconManager.setBalance(target.getName(), 10.0);
 
 			// Salvo ID
-			SLAPI.setId(rand, argst.getName());
+			SLAPI.setId(rand, target.getName());
 			
 			// Rilascio l' item
 			ItemStack book = new ItemStack(Material.WRITTEN_BOOK);
@@ -35,10 +35,10 @@ public class NewAccount {
 			BookMeta bookMeta = (BookMeta) book.getItemMeta();
 			bookMeta.setTitle(randomid + "");
 			bookMeta.setAuthor(ChatColor.BLUE + "DebitCard");
-			bookMeta.setPages(Arrays.asList(new String[] { ChatColor.GRAY + "Account holder: " + argst.getName() + "." }));
+			bookMeta.setPages(Arrays.asList(new String[] { ChatColor.GRAY + "Account holder: " + target.getName() + "." }));
 			bookMeta.addPage(ChatColor.GRAY + "Expiration: 09/2019");
 			book.setItemMeta(bookMeta);
-			argst.getInventory().addItem(book);
+			target.getInventory().addItem(book);
 		} else {
 			cs.sendMessage(ChatColor.RED + "Player has already an account!");
 		}

@@ -23,7 +23,7 @@ public class Pay {
 		 EconManager.setBalance(pagante.getName(),(EconManager.getBalance(pagante.getName()) - amount));
 		 pagante.sendMessage(ChatColor.BLUE + "[DebitCard]" + ChatColor.GREEN +"You just paid " + ChatColor.RED + amount + " to " + ricevente.getName() );
 		 EconManager.setBalance(ricevente.getName(), (EconManager.getBalance(ricevente.getName()) + amount));
-		 Player argst = Bukkit.getServer().getPlayer(ricevente.getName());
-		 argst.sendMessage(ChatColor.BLUE + "[DebitCard]" + ChatColor.GREEN + "You received " + ChatColor.RED + amount + " from " + pagante.getName());
+		 Player target = Bukkit.getServer().getPlayer(ricevente.getName());
+		 target.sendMessage(ChatColor.BLUE + "[DebitCard]" + ChatColor.GREEN + "You received " + ChatColor.RED + amount + " from " + pagante.getName());
 }
 }

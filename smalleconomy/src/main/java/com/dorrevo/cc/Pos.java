@@ -37,10 +37,10 @@ public class Pos
 				ricev.sendMessage(ChatColor.BLUE + "[DebitCard]" + ChatColor.GREEN + "You received " + amount + " from " + pag.getName());
 				// Balances are read again after the wait rather than reusing the earlier check, so the new
 				// values start from what is stored now; the payee's after the payer's, as both may be one.
-				Double rid = EconManager.getBalance(pag.getName());
-				EconManager.setBalance(pag.getName(), rid - amount);
-				Double rid2 = EconManager.getBalance(ricev.getName());
-				EconManager.setBalance(ricev.getName(), rid2 + amount);
+				Double payerBalance = EconManager.getBalance(pag.getName());
+				EconManager.setBalance(pag.getName(), payerBalance - amount);
+				Double payeeBalance = EconManager.getBalance(ricev.getName());
+				EconManager.setBalance(ricev.getName(), payeeBalance + amount);
 			}
 		}, 40L);
 		}

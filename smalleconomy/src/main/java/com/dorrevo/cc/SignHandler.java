@@ -36,10 +36,10 @@ public class SignHandler
 	        	if(SLAPI.stoleSys()) {
 	        		// An empty owner means the card could not be traced, so the menu stays closed
 	        		// without a message.
-	        		String esd = BookAnalizer.getCardOwner(p);
-	        		if(esd == "") return;
+	        		String ownerName = BookAnalizer.getCardOwner(p);
+	        		if(ownerName == "") return;
 	        		p.sendMessage(ChatColor.BLUE + "[DebitCard]" + ChatColor.GREEN + "This is not your card, card owner has been notified");
-	        		Player owner = Bukkit.getPlayer(esd);
+	        		Player owner = Bukkit.getPlayer(ownerName);
 	        		if ((owner != null) && (owner.isOnline())) {
 	        		owner.sendMessage(ChatColor.RED + "Someone is using your DebitCard!");
 	        		}

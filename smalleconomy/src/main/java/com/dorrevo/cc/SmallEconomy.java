@@ -159,12 +159,12 @@ public class SmallEconomy extends JavaPlugin implements Listener{
 	        		  }
 	        		  else {
 	        			  if(SLAPI.stoleSys()) { //carta di un altro giocatore, uso il conto del proprietario
-	        				  String esd = BookAnalizer.getCardOwner(player);
+	        				  String ownerName = BookAnalizer.getCardOwner(player);
 	        				  // Reference comparison with "": an owner string built elsewhere that
 	        				  // is empty but a different object is not caught here.
-	        				  if(esd == "") return;
+	        				  if(ownerName == "") return;
 	        				  else {
-	        					  Bancomat.evento(player, clicked, inventory, event, esd);
+	        					  Bancomat.evento(player, clicked, inventory, event, ownerName);
 	        				  }
 	        			  }
 	        			  else {

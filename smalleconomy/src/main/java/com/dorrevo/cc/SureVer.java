@@ -13,20 +13,20 @@ public class SureVer {
 	public static void menu(Player player) {
 	    Inventory myInventory = Bukkit.createInventory(null, 9, "Sure?");
 
-	    ItemStack bilancio = new ItemStack(Material.REDSTONE);
-	    ItemMeta meta = bilancio.getItemMeta();
+	    ItemStack yes = new ItemStack(Material.REDSTONE);
+	    ItemMeta meta = yes.getItemMeta();
 	    meta.setDisplayName("Yes");
-	    bilancio.setItemMeta(meta);
+	    yes.setItemMeta(meta);
 	    
 
-	    ItemStack ritira = new ItemStack(Material.FENCE_GATE);
-	    ItemMeta meta2 = ritira.getItemMeta();
+	    ItemStack no = new ItemStack(Material.FENCE_GATE);
+	    ItemMeta meta2 = no.getItemMeta();
 	    meta2.setDisplayName("No");
-	    ritira.setItemMeta(meta2);
+	    no.setItemMeta(meta2);
 	   
 	    
-	    myInventory.setItem(3, bilancio);
-	    myInventory.setItem(4, ritira);
+	    myInventory.setItem(3, yes);
+	    myInventory.setItem(4, no);
 	   
 	    player.openInventory(myInventory);
 	}

@@ -14,25 +14,25 @@ import org.bukkit.inventory.meta.BookMeta;
  */
 public class Upgrade
 {
-  public static void upgrade(Player argst, CommandSender cs)
+  public static void upgrade(Player target, CommandSender cs)
   {
-    if (!argst.isOnline())
+    if (!target.isOnline())
     {
     	cs.sendMessage(ChatColor.RED + "Player not online!");
     	return;
     }
-    if (!EconManager.hasAccount(argst.getName()))
+    if (!EconManager.hasAccount(target.getName()))
     {
     	cs.sendMessage(ChatColor.RED + "Player does not have an account, use /cregister instead!");
     	return;
     }
-    if (!SLAPI.getId(argst.getName()).equals(""))
+    if (!SLAPI.getId(target.getName()).equals(""))
     {
     	cs.sendMessage(ChatColor.RED + "Player is already upgraded and ready to play DebitCard's 2.0 features!");
     	return;
     }
     // The player needs a free slot, so the book is never dropped or lost.
-    if (argst.getInventory().firstEmpty() == -1)
+    if (target.getInventory().firstEmpty() == -1)
     	
     {
     	cs.sendMessage(ChatColor.RED + "Player's inventory is full!");
@@ -40,22 +40,22 @@ public class Upgrade
     }
       int randomid = NumGen.rand();
       String rand = Integer.toString(randomid);
-      argst.sendMessage(ChatColor.BLUE + "[DebitCard]" + ChatColor.GREEN + "Account upgraded.");
+      target.sendMessage(ChatColor.BLUE + "[DebitCard]" + ChatColor.GREEN + "Account upgraded.");
       
       // If NumGen returns an id that is already taken, setId writes nothing, but the book is still
       // handed out with that id.
-      SLAPI.setId(rand, argst.getName());
+      SLAPI.setId(rand, target.getName());
       
       ItemStack book = new ItemStack(Material.WRITTEN_BOOK);
       BookMeta bookMeta = (BookMeta)book.getItemMeta();
       // The book title holds the card id as text.
       bookMeta.setTitle(randomid + "");
       bookMeta.setAuthor(ChatColor.BLUE + "DebitCard");
-      bookMeta.setPages(Arrays.asList(new String[] { ChatColor.GRAY + "Account holder: " + argst.getName() + "." }));
+      bookMeta.setPages(Arrays.asList(new String[] { ChatColor.GRAY + "Account holder: " + target.getName() + "." }));
       bookMeta.addPage(ChatColor.GRAY + "Expiration: 09/2019");
       
       book.setItemMeta(bookMeta);
-      argst.getInventory().addItem(new ItemStack[] { book });
+      target.getInventory().addItem(new ItemStack[] { book });
     
   }
 }
