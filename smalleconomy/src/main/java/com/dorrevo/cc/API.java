@@ -5,9 +5,7 @@ import org.bukkit.entity.Player;
 public class API {
 	
 	public static double PlayerBalance(Player p) {
-		double amount = 0;
-		amount = EconManager.getBalance(p.getName());
-		return amount;
+		return EconManager.getBalance(p.getName());
 	}
 	
 	public static boolean giveToPlayer(Player p, Double amount) {

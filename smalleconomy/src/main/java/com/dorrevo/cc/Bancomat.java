@@ -90,15 +90,13 @@ public class Bancomat {
 	        	if (item.getType() == Material.IRON_BLOCK) {
 	        		p.closeInventory();
 	        		
-					double amount = 0;
-					amount = Double.parseDouble("20");
+					double amount = 20;
 					p.sendMessage(SLAPI.getBalance(owner)+ "");
 					if (EconManager.getBalance(owner) >= amount) {
 						p.sendMessage(EconManager.getBalance(owner)+ "");
-						Double s = amount;
-						EconManager.setBalance(owner, EconManager.getBalance(owner) - s);
+						EconManager.setBalance(owner, EconManager.getBalance(owner) - amount);
 						SmallEconomy.econ.depositPlayer(p.getName(), amount);
-						p.sendMessage(ChatColor.BLUE + "[DebitCard]" + ChatColor.GREEN + "You have withdrawn " + ChatColor.RED + "20.0" + ChatColor.GREEN + " from your DebitCard!");
+						p.sendMessage(ChatColor.BLUE + "[DebitCard]" + ChatColor.GREEN + "You have withdrawn " + ChatColor.RED + amount + ChatColor.GREEN + " from your DebitCard!");
 					} else {
 						p.sendMessage(ChatColor.RED + "There are no sufficent money in the card!");
 					}
@@ -106,13 +104,11 @@ public class Bancomat {
 	        	if (item.getType() == Material.DIAMOND_BLOCK) {
 	        		p.closeInventory();
 	        		
-					double amount = 0;
-					amount = Double.parseDouble("20");
+					double amount = 20;
 					if (SmallEconomy.econ.getBalance(p.getName()) >= amount) {
-						Double s = amount;
-						EconManager.setBalance(owner, EconManager.getBalance(owner) + s);
+						EconManager.setBalance(owner, EconManager.getBalance(owner) + amount);
 						SmallEconomy.econ.withdrawPlayer(p.getName(), amount);
-						p.sendMessage(ChatColor.BLUE + "[DebitCard]" + ChatColor.GREEN + "You loaded " + ChatColor.RED + "20.0" + ChatColor.GREEN + " to your DebitCard!");
+						p.sendMessage(ChatColor.BLUE + "[DebitCard]" + ChatColor.GREEN + "You loaded " + ChatColor.RED + amount + ChatColor.GREEN + " to your DebitCard!");
 					} else {
 						p.sendMessage(ChatColor.RED + "You have no sufficent money!");
 					}
@@ -120,13 +116,11 @@ public class Bancomat {
 	        	if (item.getType() == Material.STONE) {
 	        		p.closeInventory();
 	        		
-					double amount = 0;
-					amount = Double.parseDouble("50");
+					double amount = 50;
 					if (EconManager.getBalance(owner) >= amount) {
-						Double s = amount;
-						EconManager.setBalance(owner, EconManager.getBalance(owner) - s);
+						EconManager.setBalance(owner, EconManager.getBalance(owner) - amount);
 						SmallEconomy.econ.depositPlayer(p.getName(), amount);
-						p.sendMessage(ChatColor.BLUE + "[DebitCard]" + ChatColor.GREEN + "You have withdrawn " + ChatColor.RED + "50.0" + ChatColor.GREEN + " from your DebitCard!");
+						p.sendMessage(ChatColor.BLUE + "[DebitCard]" + ChatColor.GREEN + "You have withdrawn " + ChatColor.RED + amount + ChatColor.GREEN + " from your DebitCard!");
 					} else {
 						p.sendMessage(ChatColor.RED + "There are no sufficent money in the card!");
 					}
@@ -134,13 +128,11 @@ public class Bancomat {
 	        	if (item.getType() == Material.COBBLESTONE) {
 	        		p.closeInventory();
 	        		
-					double amount = 0;
-					amount = Double.parseDouble("50");
+					double amount = 50;
 					if (SmallEconomy.econ.getBalance(p.getName()) >= amount) {
-						Double s = amount;
-						EconManager.setBalance(owner, EconManager.getBalance(owner) + s);
+						EconManager.setBalance(owner, EconManager.getBalance(owner) + amount);
 						SmallEconomy.econ.withdrawPlayer(p.getName(), amount);
-						p.sendMessage(ChatColor.BLUE + "[DebitCard]" + ChatColor.GREEN + "You loaded " + ChatColor.RED + "50.0" + ChatColor.GREEN + " to your DebitCard!");
+						p.sendMessage(ChatColor.BLUE + "[DebitCard]" + ChatColor.GREEN + "You loaded " + ChatColor.RED + amount + ChatColor.GREEN + " to your DebitCard!");
 					} else {
 						p.sendMessage(ChatColor.RED + "You have no sufficent money!");
 					}

@@ -18,7 +18,7 @@ public class BookAnalizer {
     		BookMeta imeta = (BookMeta) inHand.getItemMeta();
         	
         	String book_id = imeta.getTitle().toString();
-        	String user_id = SLAPI.getId(pl.getName().toString());
+        	String user_id = SLAPI.getId(pl.getName());
         	
         	if (user_id.equals(book_id)) {
         		// Questa carta è di questo player
@@ -35,8 +35,7 @@ public class BookAnalizer {
     	if (inHand.getType().toString() == "WRITTEN_BOOK") {
     		BookMeta imeta = (BookMeta) inHand.getItemMeta();
     		String book_id = imeta.getTitle().toString();
-    		String owner = SLAPI.getOwner(book_id);
-    		return owner;
+    		return SLAPI.getOwner(book_id);
      	}
     	return "";
     }

@@ -58,13 +58,11 @@ public class CitizenAtm {
 			((InventoryInteractEvent) event).setCancelled(true);
 			p.closeInventory();
 			
-			double amount = 0;
-			amount = Double.parseDouble("20");
+			double amount = 20;
 			if(EconManager.getBalance(p.getName()) >= amount) {
-				Double s = amount;
-				EconManager.setBalance(p.getName(), EconManager.getBalance(p.getName())-s);
+				EconManager.setBalance(p.getName(), EconManager.getBalance(p.getName())-amount);
 				SmallEconomy.econ.depositPlayer(p.getName(), amount);
-				p.sendMessage(ChatColor.BLUE + "[DebitCard]" + ChatColor.GREEN + "You removed " + ChatColor.RED + "20.0" + ChatColor.GREEN + " from your DebitCard!");
+				p.sendMessage(ChatColor.BLUE + "[DebitCard]" + ChatColor.GREEN + "You removed " + ChatColor.RED + amount + ChatColor.GREEN + " from your DebitCard!");
 			} else {
 				p.sendMessage(ChatColor.RED + "You have no sufficent money in your card!");
 			}
@@ -73,13 +71,11 @@ public class CitizenAtm {
 			((InventoryInteractEvent) event).setCancelled(true);
 			p.closeInventory();
 			
-			double amount = 0;
-			amount = Double.parseDouble("20");
+			double amount = 20;
 			if (SmallEconomy.econ.getBalance(p.getName()) >= amount ) {
-				Double s = amount;
-				EconManager.setBalance(p.getName(), EconManager.getBalance(p.getName())+s);
+				EconManager.setBalance(p.getName(), EconManager.getBalance(p.getName())+amount);
 				SmallEconomy.econ.withdrawPlayer(p.getName(), amount);
-				p.sendMessage(ChatColor.BLUE + "[DebitCard]" + ChatColor.GREEN + "You added " + ChatColor.RED + "20.0" + ChatColor.GREEN + " to your DebitCard!");
+				p.sendMessage(ChatColor.BLUE + "[DebitCard]" + ChatColor.GREEN + "You added " + ChatColor.RED + amount + ChatColor.GREEN + " to your DebitCard!");
 			} else {
 				p.sendMessage(ChatColor.RED+"You have no sufficent money!");
 			}

@@ -33,7 +33,7 @@ public class NewAccount {
 			ItemStack book = new ItemStack(Material.WRITTEN_BOOK);
 
 			BookMeta bookMeta = (BookMeta) book.getItemMeta();
-			bookMeta.setTitle(randomid + "");
+			bookMeta.setTitle(rand);
 			bookMeta.setAuthor(ChatColor.BLUE + "DebitCard");
 			bookMeta.setPages(Arrays.asList(new String[] { ChatColor.GRAY + "Account holder: " + target.getName() + "." }));
 			bookMeta.addPage(ChatColor.GRAY + "Expiration: 09/2019");

@@ -48,14 +48,13 @@ public class SLAPI {
 		// entry is not written either.
 		if(!plugin.getConfig().contains("ids." + id)) {
 			plugin.getConfig().set("ids." + id, pl);
-			plugin.getConfig().set("pls." + pl, id + "");
+			plugin.getConfig().set("pls." + pl, id);
 		}
 	}
 	
 	public static String getId(String pl) {
 		if(plugin.getConfig().contains("pls." + pl)) {
-		String a = plugin.getConfig().getString("pls." + pl);
-		return a;
+		return plugin.getConfig().getString("pls." + pl);
 		}
 		// An empty string means no id, and callers compare against "".
 		return "";
@@ -63,8 +62,7 @@ public class SLAPI {
 	
 	public static String getOwner(String id) {
 		if (plugin.getConfig().contains("ids." + id)) {
-		String b = plugin.getConfig().getString("ids." + id);
-		return b;
+		return plugin.getConfig().getString("ids." + id);
 		}
 		return "";
 	}

@@ -14,7 +14,6 @@ import org.bukkit.entity.Player;
 import org.bukkit.event.EventHandler;
 import org.bukkit.event.Listener;
 import org.bukkit.event.inventory.InventoryClickEvent;
-import org.bukkit.event.inventory.InventoryInteractEvent;
 import org.bukkit.event.inventory.InventoryType;
 import org.bukkit.event.player.PlayerInteractEvent;
 import org.bukkit.inventory.Inventory;
@@ -70,9 +69,8 @@ public class SmallEconomy extends JavaPlugin implements Listener{
 		}
 		saveSettingsConfig();
 		saveIdConfig();
-		// Built only for its constructor's side effects; the reference is never used.
-		@SuppressWarnings("unused")
-		EconManager em = new EconManager(this);
+		// Built only for its constructor's side effects.
+		new EconManager(this);
 		// Balances are loaded after EconManager is built.
 		SLAPI.loadBalances(); //carico
         this.getLogger().info("Plugin loaded!");
@@ -118,11 +116,10 @@ public class SmallEconomy extends JavaPlugin implements Listener{
 	 public void signInteract(PlayerInteractEvent e)
 	 {
 	   Player p = e.getPlayer(); //prendo chi ha eseguito l'evento
-	   PlayerInteractEvent evento = e;
-	   if (evento.getClickedBlock() == null)
+	   if (e.getClickedBlock() == null)
 	     return; //nulla? ritorna e basta
 	   // Only standing and wall signs trigger sign handling.
-	   if ((evento.getClickedBlock().getType().equals(Material.SIGN_POST)) || (evento.getClickedBlock().getType().equals(Material.WALL_SIGN))) //se ha cliccato al cartello
+	   if ((e.getClickedBlock().getType().equals(Material.SIGN_POST)) || (e.getClickedBlock().getType().equals(Material.WALL_SIGN))) //se ha cliccato al cartello
 	   {
 	    if (p.hasPermission("debitcard.sign.use"))
 	     {
@@ -148,7 +145,7 @@ public class SmallEconomy extends JavaPlugin implements Listener{
 	     // The ATM menu is spotted by its title "ATM"; every click there is cancelled so items
 	     // cannot be taken out.
 	     if (name.equals("ATM")) {
-	         ((InventoryInteractEvent) event).setCancelled(true); //cancella l'evento
+	         event.setCancelled(true); //cancella l'evento
 	          if (player.hasPermission("debitcard.atm.use")) {
 	        	  if(!SLAPI.cardSys()) {
 	        		  Bancomat.evento(player, clicked, inventory, event, player.getName());

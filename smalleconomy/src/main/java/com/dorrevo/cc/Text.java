@@ -23,14 +23,12 @@ public static void write (String text) {
 }
 
 public static String read () throws FileNotFoundException {
-	Object br = null;
-
 	//I declare my new var
-	br = new BufferedReader(new FileReader("lastPOS.txt"));
+	BufferedReader br = new BufferedReader(new FileReader("lastPOS.txt"));
 	String b = null;
 	try {
-		b = ((BufferedReader) br).readLine();
-		((BufferedReader) br).close();
+		b = br.readLine();
+		br.close();
 	} catch (IOException e) {
 		e.printStackTrace();
 	}

@@ -49,13 +49,13 @@ public class Upgrade
       ItemStack book = new ItemStack(Material.WRITTEN_BOOK);
       BookMeta bookMeta = (BookMeta)book.getItemMeta();
       // The book title holds the card id as text.
-      bookMeta.setTitle(randomid + "");
+      bookMeta.setTitle(rand);
       bookMeta.setAuthor(ChatColor.BLUE + "DebitCard");
       bookMeta.setPages(Arrays.asList(new String[] { ChatColor.GRAY + "Account holder: " + target.getName() + "." }));
       bookMeta.addPage(ChatColor.GRAY + "Expiration: 09/2019");
       
       book.setItemMeta(bookMeta);
-      target.getInventory().addItem(new ItemStack[] { book });
+      target.getInventory().addItem(book);
     
   }
 }
