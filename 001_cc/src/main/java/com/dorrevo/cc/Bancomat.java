@@ -69,12 +69,12 @@ public class Bancomat {
 	}
 	public static void evento(Player p, ItemStack item, Inventory inventory, Event event) {
 		if (item.getType() == Material.PAPER){
-            ((InventoryInteractEvent) (Object) event).setCancelled(true);
+            ((InventoryInteractEvent) event).setCancelled(true);
             p.closeInventory();
             p.sendMessage(ChatColor.BLUE + "[DebitCard]" + ChatColor.GREEN + "You have " + ChatColor.RED + EconManager.getBalance(p.getName()) + ChatColor.GREEN + " in you card.");
     }
 		if (item.getType() == Material.IRON_BLOCK){
-            ((InventoryInteractEvent) (Object) event).setCancelled(true);
+            ((InventoryInteractEvent) event).setCancelled(true);
             p.closeInventory();
             double amount = 0;
 			amount = Double.parseDouble("20");
@@ -88,7 +88,7 @@ public class Bancomat {
 			}
 	}
 		if (item.getType() == Material.DIAMOND_BLOCK){
-	            ((InventoryInteractEvent) (Object) event).setCancelled(true);
+	            ((InventoryInteractEvent) event).setCancelled(true);
 	            p.closeInventory();
 	            double amount = 0;
 				amount = Double.parseDouble("20");
@@ -102,7 +102,7 @@ public class Bancomat {
 				}
 		}
 		if (item.getType() == Material.STONE){
-	            ((InventoryInteractEvent) (Object) event).setCancelled(true);
+	            ((InventoryInteractEvent) event).setCancelled(true);
 	            p.closeInventory();
 	            double amount = 0;
 				amount = Double.parseDouble("50");
@@ -116,7 +116,7 @@ public class Bancomat {
 				}
 		}
 		if (item.getType() == Material.COBBLESTONE){
-	            ((InventoryInteractEvent) (Object) event).setCancelled(true);
+	            ((InventoryInteractEvent) event).setCancelled(true);
 	            p.closeInventory();
 	            double amount = 0;
 				amount = Double.parseDouble("50");
@@ -130,7 +130,7 @@ public class Bancomat {
 				}
 		}
 		if (item.getType() == Material.EMERALD_BLOCK){
-			((InventoryInteractEvent) (Object) event).setCancelled(true);
+			((InventoryInteractEvent) event).setCancelled(true);
 			p.closeInventory();
 			p.sendMessage(ChatColor.BLUE + "[DebitCard]" + ChatColor.RED + "---------------------------");
             p.sendMessage(ChatColor.BLUE + "[DebitCard]" + ChatColor.GREEN + "DebitCard plugin version 1.5");
@@ -138,7 +138,7 @@ public class Bancomat {
             p.sendMessage(ChatColor.BLUE + "[DebitCard]" + ChatColor.RED + "---------------------------");
 	}
 		if (item.getType() == Material.QUARTZ_BLOCK){
-			((InventoryInteractEvent) (Object) event).setCancelled(true);
+			((InventoryInteractEvent) event).setCancelled(true);
 			p.closeInventory();
 			p.sendMessage(ChatColor.GREEN + "-------------" + ChatColor.BLUE + "[DebitCard]" + ChatColor.GREEN + "-------------");
 			p.sendMessage(ChatColor.BLUE + "[DebitCard]" + ChatColor.GREEN + "Account holder: " + ChatColor.RED + p.getName());

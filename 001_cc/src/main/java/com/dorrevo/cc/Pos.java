@@ -67,28 +67,28 @@ public class Pos {
 		}
 		Player pl = Bukkit.getServer().getPlayer(s);
 		if (item.getType() == Material.GOLD_BLOCK){
-            ((InventoryInteractEvent) (Object) event).setCancelled(true);
+            ((InventoryInteractEvent) event).setCancelled(true);
             Pay.pay(p, pl, 10.0);
     }
 		if (item.getType() == Material.IRON_BLOCK){
             Bukkit.getServer().getPlayer(inventory.getName());
             Pay.pay(p, pl, 20.0);
-            ((InventoryInteractEvent) (Object) event).setCancelled(true);
+            ((InventoryInteractEvent) event).setCancelled(true);
 		}
 		if (item.getType() == Material.DIAMOND_BLOCK){
             Bukkit.getServer().getPlayer(inventory.getName());
             Pay.pay(p, pl, 30.0);
-            ((InventoryInteractEvent) (Object) event).setCancelled(true);
+            ((InventoryInteractEvent) event).setCancelled(true);
 		}
 		if (item.getType() == Material.EMERALD_BLOCK){
             Bukkit.getServer().getPlayer(inventory.getName());
             Pay.pay(p, pl, 40.0);
-            ((InventoryInteractEvent) (Object) event).setCancelled(true);
+            ((InventoryInteractEvent) event).setCancelled(true);
 		}
 		if (item.getType() == Material.STONE){
             Bukkit.getServer().getPlayer(inventory.getName());
             Pay.pay(p, pl, 50.0);
-            ((InventoryInteractEvent) (Object) event).setCancelled(true);
+            ((InventoryInteractEvent) event).setCancelled(true);
             
 	}
 	}
